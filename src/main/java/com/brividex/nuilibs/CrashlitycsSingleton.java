@@ -1,0 +1,4 @@
+package com.brividex.nuilibs;
+
+public class CrashlitycsSingleton {
+}

@@ -82,6 +82,10 @@ public class BTProxyService extends Service {
 	private static boolean server_started = false;
 	private static boolean service_started = false;
 
+	public static boolean isServerStarted(){
+		return server_started;
+	}
+
 	public static final ArrayList<Client> clients = new ArrayList<Client>();
 	
 	private static TriggerBTRestart restart_BT;

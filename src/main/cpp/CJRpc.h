@@ -6,6 +6,16 @@
 #include "CNBase.h"
 #include "CloudEnums.h"
 
+// Keys of the RSPN record that answers an HTTP request method (HTTP_GET_REQUEST, HTTP_REQUEST);
+// COudieRpc::DecodeHttpGetResponse reads them into a CJRpcHttpGetResponse.
+#define RPC_RESPONSE_KEY_RESULT "Result"            // "1" when the request was made, "0" when not
+#define RPC_RESPONSE_KEY_CODE "Code"                // HTTP status, decimal text
+#define RPC_RESPONSE_KEY_CONTENTTYPE "ContentType"  // the Content-Type header's value
+#define RPC_RESPONSE_KEY_RESPONSE "Response"        // the body (any bytes)
+
+// Display name of an instrument model ("Unknown" for values outside eOudieType); never empty.
+std::string GetNiceNameOudieType(eOudieType type);
+
 class CJRpcBase : public CNRef {
  public:
   CJRpcBase() = default;

@@ -104,3 +104,6 @@ class CJRpcUploadResult : public CJRpcBase {
   std::string UserNiceName;
   std::string Link;
 };
+
+// cloud.GetNiceNameOudieType.
+std::string GetNiceNameOudieType(eOudieType type);

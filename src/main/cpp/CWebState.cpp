@@ -41,6 +41,35 @@ bool CWebState::CanDownload(int allowedMask) {
   return current != CONNECTIONTYPE_NONE && (current & allowedMask) != 0;
 }
 
+int CWebState::CheckDownload(int allowedMask, std::string &why) {
+  int current = GetCurrentConnection();
+  why.clear();
+  if (current == CONNECTIONTYPE_NONE) {
+    why = "The phone has no internet connection.";
+    return RPC_ERROR_CODE__NO_INTERNET;
+  }
+  if ((current & allowedMask) == 0) {
+    why = "The phone is on " + ConnectionName(current) +
+          ", which the settings do not allow for downloads (allowed: " +
+          ((allowedMask & CONNECTIONTYPE_WIFI) && (allowedMask & CONNECTIONTYPE_GSM) ? "Wi-Fi and mobile data"
+           : (allowedMask & CONNECTIONTYPE_WIFI)                                     ? "Wi-Fi only"
+           : (allowedMask & CONNECTIONTYPE_GSM)                                      ? "mobile data only"
+                                                                                     : "none") +
+          ").";
+    return RPC_ERROR_CODE__INTERNET_RESTRICTED;
+  }
+  return 0;
+}
+
+std::string CWebState::ConnectionName(int connection) {
+  switch (connection) {
+    case CONNECTIONTYPE_NONE: return "none";
+    case CONNECTIONTYPE_GSM: return "mobile data";
+    case CONNECTIONTYPE_WIFI: return "Wi-Fi";
+    default: return "type " + std::to_string(connection);
+  }
+}
+
 void CWebState::SetTimeout(int seconds) {
   WebState &s = State();
   std::lock_guard<std::mutex> g(s.lock);

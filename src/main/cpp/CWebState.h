@@ -14,6 +14,12 @@ class CWebState {
   static int GetCurrentConnection();
   // True when there is a connection and its CONNECTIONTYPE_* bit is in allowedMask.
   static bool CanDownload(int allowedMask);
+  // The RPC rule for a method that uses the web: 0 when CanDownload(allowedMask); else
+  // RPC_ERROR_CODE__NO_INTERNET (no connection) or RPC_ERROR_CODE__INTERNET_RESTRICTED (this
+  // connection type is not allowed), with why set to a sentence for the error record.
+  static int CheckDownload(int allowedMask, std::string &why);
+  // "none", "mobile data", "Wi-Fi" (or "type N") for messages.
+  static std::string ConnectionName(int connection);
 
   // Seconds for a whole request / for connecting (values <= 0 keep the defaults, 60 and 15).
   static void SetTimeout(int seconds);

@@ -16,6 +16,7 @@
 #include "CStringList.h"
 #include "CJRpc.h"
 #include "CJRpcArray.h"
+#include "COudieUpdater.h"
 %}
 
 // Constants and enum values are read from native getters (X_get) when their Java class initialises.
@@ -36,3 +37,4 @@
 %include "CTrace.i"
 %include "CWebState.i"
 %include "COudieRpc.i"
+%include "COudieUpdater.i"

@@ -6,6 +6,7 @@
 //   const std::vector<std::string> &      String[]          whole array in (null -> empty, null element -> "")
 //   int &OUTPUT, bool &OUTPUT, long long &OUTPUT   int[], boolean[], long[]   SWIG typemaps.i: [0] written back
 //   CByteSpan                             byte[]            elements + length; copied back to Java on every return
+//   CJavaDate &OUTPUT                     Date[]            [0] gets a new java.util.Date when the call set valid, else is left
 //   anything else by pointer/reference    long + proxy      SWIG default (jargN, jargN_)
 
 %include "typemaps.i"
@@ -55,6 +56,25 @@
 %typemap(jstype) CByteSpan "byte[]"
 %typemap(javain) CByteSpan "$javainput"
 %typemap(in) CByteSpan (cloud_jni::ByteArrayPin pin) %{ if (!pin.Pin(jenv, $input, $1)) return $null; %}
+
+// CJavaDate &OUTPUT -> Date[] (java.util.Date from milliseconds since the epoch)
+%typemap(jni) CJavaDate &OUTPUT "jobjectArray"
+%typemap(jtype) CJavaDate &OUTPUT "Date[]"
+%typemap(jstype) CJavaDate &OUTPUT "Date[]"
+%typemap(javain) CJavaDate &OUTPUT "$javainput"
+%typemap(in) CJavaDate &OUTPUT (CJavaDate temp) %{ $1 = &temp; %}
+%typemap(argout) CJavaDate &OUTPUT {
+  if (temp$argnum.valid && $input && jenv->GetArrayLength($input) > 0) {
+    jclass cls = jenv->FindClass("java/util/Date");
+    jmethodID ctor = cls ? jenv->GetMethodID(cls, "<init>", "(J)V") : 0;
+    jobject date = ctor ? jenv->NewObject(cls, ctor, (jlong)temp$argnum.millis) : 0;
+    if (date) {
+      jenv->SetObjectArrayElement($input, 0, date);
+      jenv->DeleteLocalRef(date);
+    }
+    if (cls) jenv->DeleteLocalRef(cls);
+  }
+}
 
 // A method called through a deleted proxy (address 0) throws NullPointerException instead of crashing.
 %typemap(check) SWIGTYPE *self %{

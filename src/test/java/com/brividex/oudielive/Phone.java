@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,9 +94,47 @@ public class Phone extends ShadowContextImpl {
 		}
 	}
 
+	/**
+	 * The app's own threads sleep in real time, as on a phone; the main thread's sleep moves the
+	 * scheduler's clock, which the tests' waits also move along with real time.
+	 */
+	@Implements(SystemClock.class)
+	public static class Clock extends ShadowPausedSystemClock {
+		@Implementation
+		protected static void sleep(long ms) {
+			if (Looper.myLooper() == Looper.getMainLooper()) {
+				ShadowPausedSystemClock.sleep(ms);
+				return;
+			}
+			try {
+				Thread.sleep(ms);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+
+		@Resetter
+		public static void reset() {
+			ShadowPausedSystemClock.reset();
+		}
+	}
+
+	/** A new app process: services of the last test end, the app's statics start afresh. */
 	@Resetter
 	public static void resetServices() {
+		for (ServiceController<? extends Service> controller : services.values()) {
+			try {
+				controller.destroy();
+			} catch (RuntimeException e) {
+				// the application is already gone
+			}
+		}
 		services.clear();
+		BTProxyService.clients.clear();
+		MainActivity.dialogPair = null;
+		MainActivity.autoEnabledBT = false;
+		MainActivity.showPairDialogOnResume = false;
+		MainActivity.showBatteryMessageOnResume = false;
 	}
 
 	/** The running instance of a service of the app, or null. */
@@ -105,6 +145,7 @@ public class Phone extends ShadowContextImpl {
 
 	/** Bluetooth on, as the user left it, then the launcher opens the main screen. */
 	public static ActivityController<MainActivity> openMainScreen() {
+		resetServices();
 		bluetooth().enable();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		idle();

@@ -5,12 +5,17 @@ package com.brividex.hosts;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.UUID;
 
 @Implements(BluetoothAdapter.class)
@@ -50,6 +55,41 @@ public class BluetoothHost extends ShadowBluetoothAdapter {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * A connected RFCOMM socket as Android gives it: a read on a connection the other side closed
+	 * throws IOException (Robolectric's pipe would return -1).
+	 */
+	@Implements(BluetoothSocket.class)
+	public static class Socket extends ShadowBluetoothSocket {
+		private InputStream in;
+
+		@Implementation
+		@Override
+		protected synchronized InputStream getInputStream() {
+			if (in == null) {
+				final InputStream pipe = super.getInputStream();
+				in = new FilterInputStream(pipe) {
+					@Override
+					public int read() throws IOException {
+						int b = super.read();
+						if (b < 0)
+							throw new IOException("bt socket closed, read return: -1");
+						return b;
+					}
+
+					@Override
+					public int read(byte[] b, int off, int len) throws IOException {
+						int n = super.read(b, off, len);
+						if (n < 0)
+							throw new IOException("bt socket closed, read return: " + n);
+						return n;
+					}
+				};
+			}
+			return in;
+		}
 	}
 
 	@Resetter

@@ -1,0 +1,150 @@
+package com.brividex.oudielive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brividex.cloud.CJOudieDevice;
+import com.brividex.cloud.CJRpcError;
+import com.brividex.cloud.COudieRpc;
+import com.brividex.cloud.CStreamMemory;
+import com.brividex.cloud.cloudConstants;
+import com.brividex.cloud.eOudieType;
+import com.brividex.hosts.Instrument;
+import com.brividex.nuilibs.Functions;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothProxyTest {
+	MainActivity main;
+
+	@Before
+	public void openMainScreen() {
+		main = Phone.openMainScreen().get();
+		main.onBackPressed(); // the first-run tutorial
+		Phone.waitFor(5000, BTProxyService::isServerStarted);
+	}
+
+	static Instrument instrument(String serial) {
+		return new Instrument(serial, "Oudie " + serial, eOudieType.eot_OUDIE_4_FULL, "6.40", "00:11:22:33:44:" + serial.substring(serial.length() - 2));
+	}
+
+	static Instrument paired(String serial) {
+		Instrument oudie = instrument(serial);
+		COudieRpc.AddDevice(oudie.identity());
+		COudieRpc.Save();
+		return oudie;
+	}
+
+	/** The rows of the main screen's device list: "name|serial", or "none". */
+	List<String> deviceRows() {
+		ListView list = main.findViewById(R.id.lvConnectedDevices);
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (row.findViewById(R.id.llConnectedDevicesDevice).getVisibility() == View.VISIBLE)
+				rows.add(((TextView) row.findViewById(R.id.tvConnectedDevicesListName)).getText() + "|"
+						+ ((TextView) row.findViewById(R.id.tvConnectedDevicesListDetail)).getText());
+		}
+		return rows;
+	}
+
+	@Test
+	public void anInstrumentIsListedWhileConnected() throws Exception {
+		Instrument oudie = paired("A1000001");
+		assertTrue(oudie.connect(5000));
+		assertNotNull(oudie.getDateTime(10000));
+		Phone.waitFor(2000, () -> deviceRows().size() == 1);
+		assertEquals(List.of("Oudie A1000001|A1000001"), deviceRows());
+
+		oudie.disconnect();
+		Phone.waitFor(5000, () -> deviceRows().isEmpty());
+		assertTrue(deviceRows().isEmpty());
+	}
+
+	@Test
+	public void aFourthInstrumentIsClosed() throws Exception {
+		for (int i = 1; i <= 3; i++) {
+			assertTrue(paired("B100000" + i).connect(5000));
+			final int connected = i;
+			Phone.waitFor(5000, () -> BTProxyService.clients.size() == connected);
+		}
+		assertEquals(3, BTProxyService.clients.size());
+		Instrument fourth = paired("B1000004");
+		assertTrue(fourth.connect(5000));
+		Phone.waitFor(3000, fourth::isClosedByPhone);
+		assertTrue(fourth.isClosedByPhone());
+		assertEquals(3, BTProxyService.clients.size());
+	}
+
+	@Test
+	public void anUnknownInstrumentIsPairedWhenTheUserSaysYes() throws Exception {
+		Instrument oudie = instrument("C1000001");
+		assertTrue(oudie.connect(5000));
+		oudie.send(cloudConstants.RPC_METHOD_NAME_GETDATETIME, null);
+		Phone.waitFor(10000, () -> MainActivity.dialogPair != null && MainActivity.dialogPair.isShowing());
+		AlertDialog dialog = MainActivity.dialogPair;
+		assertTrue(org.robolectric.Shadows.shadowOf(dialog).getMessage().toString().contains("C1000001"));
+
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		CStreamMemory reply = oudie.receive(10000);
+		Date[] date = new Date[1];
+		assertTrue(COudieRpc.DecodeDATETIME(reply, date));
+		assertNotNull(COudieRpc.GetDevice("C1000001"));
+
+		// the registry lasts across a restart of the app: it is read again from its folder
+		String folder = Functions.getSharedFolderPath("OudieLive");
+		COudieRpc.Init(folder + "elsewhere");
+		assertNull(COudieRpc.GetDevice("C1000001"));
+		COudieRpc.Init(folder);
+		CJOudieDevice saved = COudieRpc.GetDevice("C1000001");
+		assertEquals("Oudie C1000001", saved.getName());
+	}
+
+	@Test
+	public void anUnknownInstrumentIsDisconnectedWhenTheUserSaysNo() throws Exception {
+		Instrument oudie = instrument("D1000001");
+		assertTrue(oudie.connect(5000));
+		oudie.send(cloudConstants.RPC_METHOD_NAME_GETDATETIME, null);
+		Phone.waitFor(10000, () -> MainActivity.dialogPair != null && MainActivity.dialogPair.isShowing());
+		MainActivity.dialogPair.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+		CJRpcError error = Instrument.error(oudie.receive(10000));
+		assertEquals(cloudConstants.RPC_ERROR_CODE__INVALID_SERIAL, error.getCode());
+		Phone.waitFor(6000, oudie::isClosedByPhone);
+		assertTrue(oudie.isClosedByPhone());
+		assertNull(COudieRpc.GetDevice("D1000001"));
+	}
+
+	@Test
+	public void theDateAndTimeAreThePhones() throws Exception {
+		Instrument oudie = paired("E1000001");
+		assertTrue(oudie.connect(5000));
+		Date date = oudie.getDateTime(10000);
+		assertTrue(Math.abs(date.getTime() - new Date().getTime()) < 5000);
+	}
+
+	@Test
+	public void aRequestThePhoneCannotServeGetsAnErrorSayingWhy() throws Exception {
+		Instrument oudie = paired("F1000001");
+		assertTrue(oudie.connect(5000));
+		CJRpcError error = Instrument.error(oudie.call("FLY_ME_HOME", null, 10000));
+		assertNotNull(error);
+		assertTrue(error.getCode() != 0);
+		assertTrue(error.getErrors(), error.getErrors().contains("FLY_ME_HOME"));
+	}
+}

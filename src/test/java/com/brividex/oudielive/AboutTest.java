@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -44,12 +42,6 @@ public class AboutTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** The phone is offline, so the device screen's firmware check (another job) does not run. */
-	static void offline(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-	}
-
 	/** Main screen → tap a connected instrument's row → its About screen. */
 	static AboutDeviceActivity tapInstrument(MainActivity main, String name) {
 		ListView list = main.findViewById(R.id.lvConnectedDevices);
@@ -61,7 +53,7 @@ public class AboutTest {
 				return Screens.open(shadowOf(main).getNextStartedActivity(), AboutDeviceActivity.class);
 			}
 		}
-		throw new AssertionError(name + " is not listed");
+		throw new AssertionError(name + " is not listed: " + Screens.deviceRows(main));
 	}
 
 	/** The rows of the device screen, "label|value", once loaded. */
@@ -94,7 +86,7 @@ public class AboutTest {
 	@Test
 	public void aPairedDeviceShowsItsNameModelSerialAndSoftwareVersion() {
 		MainActivity main = Screens.main();
-		offline(main);
+		Phone.network(null); // offline: the firmware check (another job) does not run
 		Screens.paired("J1000001");
 		SettingsActivity settings = Screens.settings(main);
 		Intent open = tap(settings, "Oudie J1000001");
@@ -112,12 +104,12 @@ public class AboutTest {
 	@Test
 	public void tappingTheNameRenamesTheInstrumentEverywhereAndCloses() throws Exception {
 		MainActivity main = Screens.main();
-		offline(main);
+		Phone.network(null); // offline: the firmware check (another job) does not run
 		Phone.waitFor(5000, BTProxyService::isServerStarted);
 		Instrument oudie = Screens.paired("K1000001");
 		assertTrue(oudie.connect(5000));
 		assertNotNull(oudie.getDateTime(10000));
-		Phone.waitFor(3000, () -> BTProxyService.clients.size() == 1);
+		Phone.waitFor(3000, () -> Screens.deviceRows(main).size() == 1);
 		AboutDeviceActivity about = tapInstrument(main, "Oudie K1000001");
 		rows(about);
 
@@ -140,12 +132,14 @@ public class AboutTest {
 	@Test
 	public void anInstrumentNotYetKnownSaysSoAndCloses() {
 		MainActivity main = Screens.main();
-		offline(main);
+		Phone.network(null); // offline: the firmware check (another job) does not run
 		Phone.waitFor(5000, BTProxyService::isServerStarted);
 		Instrument oudie = Screens.instrument("L1000001");
 		assertTrue(oudie.connect(5000));
-		Phone.waitFor(3000, () -> BTProxyService.clients.size() == 1);
-		AboutDeviceActivity about = tapInstrument(main, BTProxyService.clients.get(0).getNiceName());
+		Phone.waitFor(3000, () -> Screens.deviceRows(main).size() == 1);
+		String row = Screens.deviceRows(main).get(0);
+		assertEquals("Oudie L1000001|00:11:22:33:44:01", row); // its Bluetooth name and address
+		AboutDeviceActivity about = tapInstrument(main, "Oudie L1000001");
 
 		assertTrue(rows(about).isEmpty());
 		assertTrue(about.isFinishing());

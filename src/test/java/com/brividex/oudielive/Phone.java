@@ -7,10 +7,15 @@ import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import com.brividex.hosts.BluetoothHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +27,7 @@ import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.util.ArrayList;
@@ -130,11 +136,33 @@ public class Phone extends ShadowContextImpl {
 			}
 		}
 		services.clear();
+		// a listener thread of the last process that had not started listening yet ends too
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("ListenConnections")) {
+				t.interrupt();
+				try {
+					t.join(3000);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		BluetoothHost.forget();
 		BTProxyService.clients.clear();
 		MainActivity.dialogPair = null;
 		MainActivity.autoEnabledBT = false;
 		MainActivity.showPairDialogOnResume = false;
 		MainActivity.showBatteryMessageOnResume = false;
+		MainActivity.incompDialog = null;
+	}
+
+	/** The phone's network changes (a ConnectivityManager.TYPE_*, or null for none). */
+	public static void network(Integer type) {
+		Application app = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(type == null ? null : ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
 	}
 
 	/** The running instance of a service of the app, or null. */

@@ -40,9 +40,9 @@ final class Screens {
 	}
 
 	/**
-	 * The app's process ends between tests: its service is stopped as Android would (Phone's
-	 * resetter is not run by Robolectric for a shadow given in robolectric.properties, so its list
-	 * of running services would outlive the test).
+	 * The app's process ends after each test: its service is stopped as Android would, so its
+	 * threads and Bluetooth listener do not outlive the test (Robolectric does not run the @Resetter
+	 * of a shadow given in robolectric.properties).
 	 */
 	static void endApp() {
 		Context app = RuntimeEnvironment.getApplication();

@@ -95,6 +95,11 @@ public class BluetoothHost extends ShadowBluetoothAdapter {
 	@Resetter
 	public static void reset() {
 		ShadowBluetoothAdapter.reset();
+		forget();
+	}
+
+	/** Forgets the listener, as a radio that was switched off and on. */
+	public static void forget() {
 		listener = null;
 		listenerUuid = null;
 	}

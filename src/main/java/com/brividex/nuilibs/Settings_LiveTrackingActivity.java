@@ -9,8 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,6 +24,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.brividex.cloud.CLiveTrack24;
 import com.splunk.mint.Mint;
 
@@ -35,7 +36,7 @@ import java.util.ArrayList;
  * Shows the LiveTrack24 settings kept in the LT24_PREFS preferences file; the privacy and interval
  * rows are enabled only while the stored account is marked valid.
  */
-public class Settings_LiveTrackingActivity extends ActionBarActivity {
+public class Settings_LiveTrackingActivity extends AppCompatActivity {
 	ListView lvLT;
 	LTAdapter adapter;
 	ArrayList<LTItem> items;

@@ -128,13 +128,13 @@ public class LogsTest {
 		assertEquals(files, files());
 
 		logs.findViewById(R.id.btnDeleteLogs).performClick();
-		AlertDialog confirm = dialog();
-		listing(logs, () -> press(confirm, AlertDialog.BUTTON_POSITIVE), "No files in LOGS folder");
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		Phone.idle();
 		String report = message(dialog());
 		for (String name : files)
 			assertTrue(report, report.contains("DELETED " + name + "\n"));
-		assertTrue(files().isEmpty());
-		assertEquals("No files in LOGS folder", text(logs, R.id.tvLogs));
-		assertFalse(logs.findViewById(R.id.btnDeleteLogs).isEnabled());
+		// with logging on, the trace log starts again at the app's next log line; the web log does not
+		assertFalse(files().contains("curl.log"));
+		assertFalse(text(logs, R.id.tvLogs).contains("curl.log"));
 	}
 }

@@ -3,12 +3,16 @@
 #include <cstdint>
 #include <string>
 
+#include "CloudEnums.h"
+
 class CHashList;
 class CJOudieDevice;
 class CJRpcArray;
 class CJRpcCall;
 class CJRpcError;
 class CJRpcHttpGetResponse;
+class CJRpcUploadQueueData;
+class CJRpcUploadResult;
 class CStreamBase;
 struct CJavaDate;
 
@@ -80,6 +84,18 @@ class COudieRpc {
 
   // Lower-case hex SHA-256 of the whole stream (its position is kept); false for a null/closed stream.
   static bool GetFlightSHA256(CStreamBase *stream, std::string &sha256);
+
+  // Upload queue sidecars (COudieRpcUploadQueue.cpp, formats there): each call takes the whole
+  // stream, from its start. WriteUploadQueueData replaces the stream's content with the record;
+  // ReadUploadQueueData is false when it holds no valid record. WriteUploadResult stores the
+  // result in place of the one of the same Destination, keeping the others; DeleteUploadResult
+  // removes the destination's; ReadUploadResults appends copies of all to `results` (an empty
+  // stream gives none and true; damaged content, none and false).
+  static bool WriteUploadQueueData(CStreamBase *stream, const CJRpcUploadQueueData *data);
+  static bool ReadUploadQueueData(CStreamBase *stream, CJRpcUploadQueueData *data);
+  static bool WriteUploadResult(CStreamBase *stream, const CJRpcUploadResult *result);
+  static bool DeleteUploadResult(CStreamBase *stream, eRpcUploadDestination destination);
+  static bool ReadUploadResults(CStreamBase *stream, CJRpcArray *results);
 
   // Runs one request payload ([SERN][CALL]) read from `in` at its position and writes the reply
   // record to `out` at its position; see the definition for the outputs. Thread-safe.

@@ -27,6 +27,11 @@ class COudieRpc {
   static std::string HashListToCString(const CHashList *hl);
   static bool CStringToHashList(const std::string &str, CHashList *hl);
   static bool GetFlightSHA256(CStreamBase *stream, std::string &OUTPUT);
+  static bool WriteUploadQueueData(CStreamBase *stream, const CJRpcUploadQueueData *data);
+  static bool ReadUploadQueueData(CStreamBase *stream, CJRpcUploadQueueData *data);
+  static bool WriteUploadResult(CStreamBase *stream, const CJRpcUploadResult *result);
+  static bool DeleteUploadResult(CStreamBase *stream, eRpcUploadDestination destination);
+  static bool ReadUploadResults(CStreamBase *stream, CJRpcArray *items);
   // jarg4 output type (out), jarg5 allowed connections (in), jarg6 error code (out), jarg7 error text (out).
   static bool ComputeRpc(CStreamBase *stream, CStreamBase *data, CJOudieDevice *device, int &OUTPUT,
                          int allowedConnections, int &OUTPUT, std::string &OUTPUT);

@@ -17,6 +17,14 @@
 #include "CJRpc.h"
 #include "CJRpcArray.h"
 #include "COudieUpdater.h"
+#include "CJson.h"
+#include "ICloudSecrets.h"
+#include "CCloud.h"
+#include "CFlightInfo.h"
+#include "CLiveTrack24.h"
+#include "CSSpot.h"
+#include "CEHLConsts.h"
+#include "CExchange.h"
 %}
 
 // Constants and enum values are read from native getters (X_get) when their Java class initialises.
@@ -38,3 +46,10 @@
 %include "CWebState.i"
 %include "COudieRpc.i"
 %include "COudieUpdater.i"
+%include "CJson.i"
+%include "CCloud.i"
+%include "CFlightInfo.i"
+%include "CLiveTrack24.i"
+%include "CSSpot.i"
+%include "CEHLConsts.i"
+%include "CExchange.i"

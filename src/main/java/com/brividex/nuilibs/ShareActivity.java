@@ -619,6 +619,7 @@ public class ShareActivity extends AppCompatActivity {
                 }
             } else if(bRes){
                 Functions.showErrorDialog(ShareActivity.this, getString(R.string.FlightUploaded));
+                new SetCredentials().execute(etMail.getText().toString(), etPass.getText().toString());
             }
 
             if(pd.isShowing()) pd.dismiss();

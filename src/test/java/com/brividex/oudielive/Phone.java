@@ -148,6 +148,13 @@ public class Phone extends ShadowContextImpl {
 			}
 		BluetoothHost.forget();
 		BTProxyService.clients.clear();
+		try { // an upload queue task of the last process never finishes
+			java.lang.reflect.Field queue = BTProxyService.class.getDeclaredField("upload_queue");
+			queue.setAccessible(true);
+			queue.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		MainActivity.dialogPair = null;
 		MainActivity.autoEnabledBT = false;
 		MainActivity.showPairDialogOnResume = false;

@@ -26,21 +26,6 @@ class CAppCloudSecrets : public ICloudSecrets {
   std::string ClientSecret() const override { return "oudielive-android-client"; }
 };
 
-std::string UrlEncode(const std::string &s) {
-  static const char hex[] = "0123456789ABCDEF";
-  std::string out;
-  for (unsigned char c : s) {
-    if (std::isalnum(c) || c == '-' || c == '_' || c == '.' || c == '~') {
-      out += char(c);
-    } else {
-      out += '%';
-      out += hex[c >> 4];
-      out += hex[c & 15];
-    }
-  }
-  return out;
-}
-
 // The "error" of a JSON error answer, else a short text of the status.
 std::string ErrorOf(const CWebResponse &r) {
   if (!r.performed) return r.error.empty() ? std::string("no answer") : r.error;
@@ -114,9 +99,9 @@ bool CCloud::Login(const std::string &login, const std::string &password, int &u
                    std::string &message) {
   Logout();
   userId = 0;
-  std::string form = "grant_type=password&username=" + UrlEncode(login) + "&password=" + UrlEncode(password);
+  std::string form = "grant_type=password&username=" + CWebRequest::UrlEncode(login) + "&password=" + CWebRequest::UrlEncode(password);
   if (m_secrets)
-    form += "&client_id=" + UrlEncode(m_secrets->ClientId()) + "&client_secret=" + UrlEncode(m_secrets->ClientSecret());
+    form += "&client_id=" + CWebRequest::UrlEncode(m_secrets->ClientId()) + "&client_secret=" + CWebRequest::UrlEncode(m_secrets->ClientSecret());
   CWebResponse r;
   if (!Call("POST", "/oauth/token", form, "application/x-www-form-urlencoded", std::string(), r, httpStatus, message))
     return false;
@@ -319,7 +304,7 @@ bool CCloud::UploadImages(CJAccount * /*account*/, CHashList *images, const std:
     CWebResponse r;
     int status = 0;
     std::string why;
-    if (!Call("PUT", "/files/" + std::to_string(file.Id) + "/images/" + UrlEncode(time), buf.str(), "image/jpeg",
+    if (!Call("PUT", "/files/" + std::to_string(file.Id) + "/images/" + CWebRequest::UrlEncode(time), buf.str(), "image/jpeg",
               "X-File-Name: " + BaseName(path), r, status, why)) {
       code = status > 0 ? status : -4;
       message = why;

@@ -8,28 +8,6 @@
 #include "CTrace.h"
 #include "CWebRequest.h"
 
-namespace {
-
-// application/x-www-form-urlencoded value: unreserved characters kept, space as '+', the rest %XX.
-std::string FormEncode(const std::string &s) {
-  std::string out;
-  for (unsigned char c : s) {
-    if ((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9') || c == '-' || c == '.' ||
-        c == '_' || c == '~') {
-      out += char(c);
-    } else if (c == ' ') {
-      out += '+';
-    } else {
-      char buf[4];
-      std::snprintf(buf, sizeof buf, "%%%02X", c);
-      out += buf;
-    }
-  }
-  return out;
-}
-
-}  // namespace
-
 CLiveTrack24::CLiveTrack24(const std::string &appVersion, const std::string &deviceModel, const std::string &deviceId)
     : m_appVersion(appVersion), m_deviceModel(deviceModel), m_deviceId(deviceId) {}
 
@@ -45,9 +23,9 @@ bool CLiveTrack24::Login(const std::string &username, const std::string &passwor
   }
   code = 0;
   message.clear();
-  std::string body = "username=" + FormEncode(username) + "&pass=" + FormEncode(password) +
-                     "&appVersion=" + FormEncode(m_appVersion) + "&deviceModel=" + FormEncode(m_deviceModel) +
-                     "&deviceId=" + FormEncode(m_deviceId);
+  std::string body = "username=" + CWebRequest::UrlEncode(username) + "&pass=" + CWebRequest::UrlEncode(password) +
+                     "&appVersion=" + CWebRequest::UrlEncode(m_appVersion) + "&deviceModel=" + CWebRequest::UrlEncode(m_deviceModel) +
+                     "&deviceId=" + CWebRequest::UrlEncode(m_deviceId);
   CWebRequest request;
   CWebResponse response;
   if (!request.Post(LT24_LOGIN_URL, "application/x-www-form-urlencoded", body, response)) {

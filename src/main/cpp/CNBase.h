@@ -3,7 +3,7 @@
 #include <atomic>
 
 // Java-owned objects are freed with delete by their delete_X; AddRef/Release serve shared C++ owners.
-class CNBase {
+class CRefCount {
  public:
   int AddRef() { return ++m_refs; }
   // Drops a reference and deletes the object at zero; returns the count left.
@@ -14,30 +14,21 @@ class CNBase {
   }
 
  protected:
-  CNBase() = default;
-  CNBase(const CNBase &) : m_refs(1) {}
-  CNBase &operator=(const CNBase &) { return *this; }
-  virtual ~CNBase() = default;
+  CRefCount() = default;
+  CRefCount(const CRefCount &) : m_refs(1) {}
+  CRefCount &operator=(const CRefCount &) { return *this; }
+  virtual ~CRefCount() = default;
 
  private:
   std::atomic<int> m_refs{1};
 };
 
-class CNRef {
- public:
-  int AddRef() { return ++m_refs; }
-  int Release() {
-    int left = --m_refs;
-    if (left == 0) delete this;
-    return left;
-  }
+class CNBase : public CRefCount {
+ protected:
+  CNBase() = default;
+};
 
+class CNRef : public CRefCount {
  protected:
   CNRef() = default;
-  CNRef(const CNRef &) : m_refs(1) {}
-  CNRef &operator=(const CNRef &) { return *this; }
-  virtual ~CNRef() = default;
-
- private:
-  std::atomic<int> m_refs{1};
 };

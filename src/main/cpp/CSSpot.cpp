@@ -163,21 +163,6 @@ CSSpotStatus NotFound(const std::string &what) {
   return st;
 }
 
-std::string UrlEncode(const std::string &s) {
-  static const char *hex = "0123456789ABCDEF";
-  std::string out;
-  for (unsigned char c : s) {
-    if (std::isalnum(c) || c == '-' || c == '.' || c == '_' || c == '~') {
-      out += char(c);
-    } else {
-      out += '%';
-      out += hex[c >> 4];
-      out += hex[c & 15];
-    }
-  }
-  return out;
-}
-
 }  // namespace
 
 std::string CJsonSSpotBase::Link(const std::string &rel) const {
@@ -306,7 +291,7 @@ bool CSSpot::UploadFileProgress(CJContest *contest, const std::string &username,
     return false;
   }
   url += (url.find('?') == std::string::npos ? "?" : "&");
-  url += "username=" + UrlEncode(username) + "&date=" + UrlEncode(fileDate) + "&file_name=" + UrlEncode(fileName);
+  url += "username=" + CWebRequest::UrlEncode(username) + "&date=" + CWebRequest::UrlEncode(fileDate) + "&file_name=" + CWebRequest::UrlEncode(fileName);
 
   callback.TransferProgress(0, int64_t(igc.size()));
   CWebRequest request;

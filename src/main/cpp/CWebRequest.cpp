@@ -386,3 +386,18 @@ bool CWebRequest::Perform(const std::string &methodIn, const std::string &url, c
     current = next;
   }
 }
+
+std::string CWebRequest::UrlEncode(const std::string &s) {
+  static const char hex[] = "0123456789ABCDEF";
+  std::string out;
+  for (unsigned char c : s) {
+    if (std::isalnum(c) || c == '-' || c == '_' || c == '.' || c == '~') {
+      out += char(c);
+    } else {
+      out += '%';
+      out += hex[c >> 4];
+      out += hex[c & 15];
+    }
+  }
+  return out;
+}

@@ -21,6 +21,8 @@ struct CWebResponse {
 
 class CWebRequest {
  public:
+  // A URL or form value: unreserved characters kept, every other byte as %XX.
+  static std::string UrlEncode(const std::string &s);
   CWebRequest();
   ~CWebRequest() = default;
 

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brividex.cloud.CJOudieDevice;
 import com.brividex.cloud.CJRpcError;
 import com.brividex.cloud.COudieRpc;
 import com.brividex.cloud.CStreamMemory;
 import com.brividex.cloud.cloudConstants;
-import com.brividex.cloud.eOudieType;
 import com.brividex.hosts.Instrument;
 import com.brividex.nuilibs.Functions;
 
@@ -24,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -39,52 +34,28 @@ public class BluetoothProxyTest {
 		Phone.waitFor(5000, BTProxyService::isServerStarted);
 	}
 
-	static Instrument instrument(String serial) {
-		return new Instrument(serial, "Oudie " + serial, eOudieType.eot_OUDIE_4_FULL, "6.40", "00:11:22:33:44:" + serial.substring(serial.length() - 2));
-	}
-
-	static Instrument paired(String serial) {
-		Instrument oudie = instrument(serial);
-		COudieRpc.AddDevice(oudie.identity());
-		COudieRpc.Save();
-		return oudie;
-	}
-
-	/** The rows of the main screen's device list: "name|serial", or "none". */
-	List<String> deviceRows() {
-		ListView list = main.findViewById(R.id.lvConnectedDevices);
-		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (row.findViewById(R.id.llConnectedDevicesDevice).getVisibility() == View.VISIBLE)
-				rows.add(((TextView) row.findViewById(R.id.tvConnectedDevicesListName)).getText() + "|"
-						+ ((TextView) row.findViewById(R.id.tvConnectedDevicesListDetail)).getText());
-		}
-		return rows;
-	}
-
 	@Test
 	public void anInstrumentIsListedWhileConnected() throws Exception {
-		Instrument oudie = paired("A1000001");
+		Instrument oudie = Screens.paired("A1000001");
 		assertTrue(oudie.connect(5000));
 		assertNotNull(oudie.getDateTime(10000));
-		Phone.waitFor(2000, () -> deviceRows().size() == 1);
-		assertEquals(List.of("Oudie A1000001|A1000001"), deviceRows());
+		Phone.waitFor(2000, () -> Screens.deviceRows(main).size() == 1);
+		assertEquals(List.of("Oudie A1000001|A1000001"), Screens.deviceRows(main));
 
 		oudie.disconnect();
-		Phone.waitFor(5000, () -> deviceRows().isEmpty());
-		assertTrue(deviceRows().isEmpty());
+		Phone.waitFor(5000, () -> Screens.deviceRows(main).isEmpty());
+		assertTrue(Screens.deviceRows(main).isEmpty());
 	}
 
 	@Test
 	public void aFourthInstrumentIsClosed() throws Exception {
 		for (int i = 1; i <= 3; i++) {
-			assertTrue(paired("B100000" + i).connect(5000));
+			assertTrue(Screens.paired("B100000" + i).connect(5000));
 			final int connected = i;
 			Phone.waitFor(5000, () -> BTProxyService.clients.size() == connected);
 		}
 		assertEquals(3, BTProxyService.clients.size());
-		Instrument fourth = paired("B1000004");
+		Instrument fourth = Screens.paired("B1000004");
 		assertTrue(fourth.connect(5000));
 		Phone.waitFor(3000, fourth::isClosedByPhone);
 		assertTrue(fourth.isClosedByPhone());
@@ -93,7 +64,7 @@ public class BluetoothProxyTest {
 
 	@Test
 	public void anUnknownInstrumentIsPairedWhenTheUserSaysYes() throws Exception {
-		Instrument oudie = instrument("C1000001");
+		Instrument oudie = Screens.instrument("C1000001");
 		assertTrue(oudie.connect(5000));
 		oudie.send(cloudConstants.RPC_METHOD_NAME_GETDATETIME, null);
 		Phone.waitFor(10000, () -> MainActivity.dialogPair != null && MainActivity.dialogPair.isShowing());
@@ -117,7 +88,7 @@ public class BluetoothProxyTest {
 
 	@Test
 	public void anUnknownInstrumentIsDisconnectedWhenTheUserSaysNo() throws Exception {
-		Instrument oudie = instrument("D1000001");
+		Instrument oudie = Screens.instrument("D1000001");
 		assertTrue(oudie.connect(5000));
 		oudie.send(cloudConstants.RPC_METHOD_NAME_GETDATETIME, null);
 		Phone.waitFor(10000, () -> MainActivity.dialogPair != null && MainActivity.dialogPair.isShowing());
@@ -132,7 +103,7 @@ public class BluetoothProxyTest {
 
 	@Test
 	public void theDateAndTimeAreThePhones() throws Exception {
-		Instrument oudie = paired("E1000001");
+		Instrument oudie = Screens.paired("E1000001");
 		assertTrue(oudie.connect(5000));
 		Date date = oudie.getDateTime(10000);
 		assertTrue(Math.abs(date.getTime() - new Date().getTime()) < 5000);
@@ -140,7 +111,7 @@ public class BluetoothProxyTest {
 
 	@Test
 	public void aRequestThePhoneCannotServeGetsAnErrorSayingWhy() throws Exception {
-		Instrument oudie = paired("F1000001");
+		Instrument oudie = Screens.paired("F1000001");
 		assertTrue(oudie.connect(5000));
 		CJRpcError error = Instrument.error(oudie.call("FLY_ME_HOME", null, 10000));
 		assertNotNull(error);

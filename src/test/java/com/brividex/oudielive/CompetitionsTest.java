@@ -48,7 +48,7 @@ public class CompetitionsTest {
 		sspot = web.role(SoaringSpotRole.class);
 		if (sspot == null)
 			sspot = web.addRole(new SoaringSpotRole());
-		oudie = BluetoothProxyTest.paired("S1000001");
+		oudie = Screens.paired("S1000001");
 		assertTrue(oudie.connect(5000));
 	}
 

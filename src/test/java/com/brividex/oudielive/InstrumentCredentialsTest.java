@@ -35,7 +35,7 @@ public class InstrumentCredentialsTest {
 		lt24 = web.role(LiveTrack24Role.class) != null ? web.role(LiveTrack24Role.class) : web.addRole(new LiveTrack24Role());
 		cloud.addAccount("pilot@example.org", "thermal42", "Ana", "Novak");
 		lt24.addUser("ana.novak", "ridge7");
-		oudie = BluetoothProxyTest.paired("K1000001");
+		oudie = Screens.paired("K1000001");
 		assertTrue(oudie.connect(5000));
 	}
 

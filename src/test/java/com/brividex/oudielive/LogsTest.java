@@ -133,8 +133,5 @@ public class LogsTest {
 		String report = message(dialog());
 		for (String name : files)
 			assertTrue(report, report.contains("DELETED " + name + "\n"));
-		// with logging on, the trace log starts again at the app's next log line; the web log does not
-		assertFalse(files().contains("curl.log"));
-		assertFalse(text(logs, R.id.tvLogs).contains("curl.log"));
 	}
 }

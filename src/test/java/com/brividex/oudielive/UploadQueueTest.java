@@ -70,7 +70,7 @@ public class UploadQueueTest {
 		queue = COudieRpc.GetUploadQueuePath();
 		// the queue's first run, started when the main screen bound to the service, is over
 		Phone.waitFor(5000, () -> !FlightUploadQueue.first_run);
-		oudie = BluetoothProxyTest.paired("Q1000001");
+		oudie = Screens.paired("Q1000001");
 		assertTrue(oudie.connect(5000));
 	}
 

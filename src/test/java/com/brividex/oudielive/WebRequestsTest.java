@@ -37,7 +37,7 @@ public class WebRequestsTest {
 		web.reset();
 		main = Phone.openMainScreen().get();
 		main.onBackPressed(); // the first-run tutorial
-		oudie = BluetoothProxyTest.paired("W1000001");
+		oudie = Screens.paired("W1000001");
 		assertTrue(oudie.connect(5000));
 	}
 
@@ -91,7 +91,7 @@ public class WebRequestsTest {
 	}
 
 	String footer(String serial, String swVersion, eOudieType type) {
-		BluetoothProxyTest.paired(serial);
+		Screens.paired(serial);
 		com.brividex.cloud.CJOudieDevice d = com.brividex.cloud.COudieRpc.GetDevice(serial);
 		d.setSWVersion(swVersion);
 		d.setType(type);

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brividex.cloud.CJOudieDevice;
 import com.brividex.cloud.CJRpcError;
@@ -13,6 +17,8 @@ import com.brividex.cloud.COudieRpc;
 import com.brividex.cloud.CStreamMemory;
 import com.brividex.cloud.cloudConstants;
 import com.brividex.hosts.Instrument;
+import com.brividex.hosts.WebHost;
+import com.brividex.hosts.WebRole;
 import com.brividex.nuilibs.Functions;
 
 import org.junit.Before;
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothProxyTest {
@@ -45,6 +52,60 @@ public class BluetoothProxyTest {
 		oudie.disconnect();
 		Phone.waitFor(5000, () -> Screens.deviceRows(main).isEmpty());
 		assertTrue(Screens.deviceRows(main).isEmpty());
+	}
+
+	@Test
+	public void aLargeReplyShowsSendingWithTheTimeLeft() throws Exception {
+		byte[] big = new byte[60000];
+		new java.util.Random(7).nextBytes(big); // does not compress
+		WebHost web = WebHost.get();
+		web.reset();
+		web.put("https://maps.example.org/tile.bin", "application/octet-stream", big);
+		Instrument oudie = Screens.paired("G1000001");
+		assertTrue(oudie.connect(5000));
+		oudie.send(cloudConstants.RPC_METHOD_NAME_HTTP_GET_REQUEST, Map.of("URL", "https://maps.example.org/tile.bin"));
+		// the instrument does not read yet, so the phone's write waits half way
+		Phone.waitFor(10000, () -> progressText().startsWith(main.getString(R.string.Sending)));
+		assertTrue(progressText(), progressText().startsWith(main.getString(R.string.Sending) + "... "));
+		assertNotNull(oudie.receive(10000));
+		Phone.waitFor(3000, () -> progressText().isEmpty());
+		assertEquals("", progressText());
+	}
+
+	/** A server that answers after 8 s. */
+	static class SlowServer implements WebRole {
+		public java.util.Collection<String> hosts() {
+			return java.util.List.of("slow.example.org");
+		}
+
+		public WebHost.Reply handle(WebHost.Request request) {
+			SystemClock.sleep(8000);
+			return WebHost.Reply.text(200, "text/plain", "late");
+		}
+	}
+
+	@Test
+	public void whileARequestIsComputedThePhoneSendsPong() throws Exception {
+		WebHost web = WebHost.get();
+		if (web.role(SlowServer.class) == null)
+			web.addRole(new SlowServer());
+		Instrument oudie = Screens.paired("H1000001");
+		assertTrue(oudie.connect(5000));
+		assertNotNull(oudie.getDateTime(10000));
+		Map<String, String> reply = Instrument.response(oudie.call(cloudConstants.RPC_METHOD_NAME_HTTP_GET_REQUEST,
+				Map.of("URL", "https://slow.example.org/answer"), 20000));
+		assertEquals("late", reply.get("Response"));
+		assertTrue(oudie.pongs >= 1);
+	}
+
+	String progressText() {
+		ListView list = main.findViewById(R.id.lvConnectedDevices);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (row.findViewById(R.id.llConnectedDevicesDevice).getVisibility() == View.VISIBLE)
+				return ((TextView) row.findViewById(R.id.tvConnectedDevicesListProgress)).getText().toString();
+		}
+		return "";
 	}
 
 	@Test

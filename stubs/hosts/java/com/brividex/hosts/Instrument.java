@@ -226,6 +226,9 @@ public class Instrument {
 				continue;
 			}
 			got += fromPhone.read(buf, got, Math.min(available, length - got));
+			synchronized (fromPhone) {
+				fromPhone.notifyAll(); // the phone's write into the full pipe goes on at once
+			}
 		}
 		return buf;
 	}

@@ -90,12 +90,14 @@ public class WebRequestsTest {
 		assertTrue(web.requests().size() == 1);
 	}
 
+	AboutDeviceActivity about;
+
 	String footer(String serial, String swVersion, eOudieType type) {
 		Screens.paired(serial);
 		com.brividex.cloud.CJOudieDevice d = com.brividex.cloud.COudieRpc.GetDevice(serial);
 		d.setSWVersion(swVersion);
 		d.setType(type);
-		AboutDeviceActivity about = Robolectric.buildActivity(AboutDeviceActivity.class,
+		about = Robolectric.buildActivity(AboutDeviceActivity.class,
 				new Intent(main, AboutDeviceActivity.class).putExtra(AboutDeviceActivity.DEVICE_SERIAL_KEY, serial)).setup().get();
 		ListView list = about.findViewById(R.id.lvAboutDevice);
 		TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
@@ -108,6 +110,10 @@ public class WebRequestsTest {
 		web.put(cloudConstants.CURRENT_VERSIONS_URL, "application/json", VERSIONS);
 		assertEquals(main.getString(R.string.UpToDate), footer("X1000001", "6.50", eOudieType.eot_OUDIE_4_FULL));
 		assertTrue(footer("X1000002", "7.00", eOudieType.eot_OUDIE_3).contains("(7.10)"));
+		ListView list = about.findViewById(R.id.lvAboutDevice);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		assertEquals(AboutDeviceActivity.getOudieUpdaterInfoLink(eOudieType.eot_OUDIE_3),
+				shadowOf(about).getNextStartedActivity().getDataString());
 		web.reset();
 		assertEquals(main.getString(R.string.CheckFailedTryAgain), footer("X1000003", "6.50", eOudieType.eot_OUDIE_4_FULL));
 	}

@@ -245,6 +245,9 @@ public class CloudHandler {
 		int[] code= new int[1];
 		String[] errors = new String[1];
 		CJsonArray root = _cloud.GetChannelLabels(channel, code, errors);
+		if (root == null){
+			return new CJLabel[0];
+		}
 		CJLabel[] labels = new CJLabel[root.GetSize()];
 		for (int i = 0; i < root.GetSize(); i++) {
 			labels[i] = root.GetLabel(i);

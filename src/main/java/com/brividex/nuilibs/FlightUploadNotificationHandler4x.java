@@ -49,7 +49,7 @@ public class FlightUploadNotificationHandler4x
 		unBuilder.setSmallIcon(android.R.drawable.stat_sys_upload);
 		unBuilder.setContentTitle(context.getString(R.string.Uploading)+" "+context.getString(R.string.Flight).toLowerCase());
 		unBuilder.setAutoCancel(false);
-		unBuilder.setContentIntent(PendingIntent.getActivity(this.context, (int) System.currentTimeMillis(), new Intent(), 0));
+		unBuilder.setContentIntent(PendingIntent.getActivity(this.context, (int) System.currentTimeMillis(), new Intent(), PendingIntent.FLAG_IMMUTABLE));
 		unBuilder.setContentText(flight_path);
 		unBuilder.setProgress(FlightUploadNotification.MAX_PROGRESS, 0, false);
 		// High priority keeps the progress notification prominent while the upload runs.
@@ -92,7 +92,7 @@ public class FlightUploadNotificationHandler4x
 		this.fnBuilder.setSmallIcon(android.R.drawable.stat_sys_upload_done);
 		this.fnBuilder.setAutoCancel(true);
 		// The time-based request code keeps each result's PendingIntent distinct.
-		this.fnBuilder.setContentIntent(PendingIntent.getActivity(this.context, (int) System.currentTimeMillis(), open_notification_intent, 0));
+		this.fnBuilder.setContentIntent(PendingIntent.getActivity(this.context, (int) System.currentTimeMillis(), open_notification_intent, PendingIntent.FLAG_IMMUTABLE));
 		this.fnBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
 		
 		// Deduplication as in the 2x handler: each path ends up in exactly one list, the one for

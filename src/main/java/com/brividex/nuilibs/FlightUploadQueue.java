@@ -462,6 +462,7 @@ public class FlightUploadQueue extends AsyncTask<Void, Integer, ArrayList<Flight
 		
 		CStreamFile file = new CStreamFile(filePath, cloudConstants.NFF_READWRITE);
 		fileUploadResult = ss.UploadFileProgress(contest, uqdItem.getUsername(), uqdItem.getFileDate(), fileName, file, contestName, httpCode, errors, this);
+		file.delete();
 		
 		if(!fileUploadResult){
 			errors[0] = "Error uploading to SSpot (" + errors[0] + ")";

@@ -56,10 +56,10 @@ public class OudieRpc {
 	 * a read blocked on it ends. The stream is unusable afterwards.
 	 */
 	public static class WaitTimeOut implements Runnable {
-		boolean run = true;
+		volatile boolean run = true;
 		int timeOut;
 		InputStream inputStream;
-		long start;
+		volatile long start;
 		
 		public WaitTimeOut(InputStream inputStream, int timeOut) {
 			this.inputStream = inputStream;
@@ -209,9 +209,9 @@ public class OudieRpc {
 	
 	/**
 	 * Scans for "STRT", reads the 4-byte length, then collects exactly that many chars. Returns
-	 * null on IOException, including when the watchdog closes the stream. A "PONG" payload is
-	 * skipped by reading the next message. Progress is reported with total -1 while the length is
-	 * unknown.
+	 * null on IOException, including when the watchdog closes the stream, and at the end of the
+	 * stream. A "PONG" payload is skipped by reading the next message. Progress is reported with
+	 * total -1 while the length is unknown.
 	 */
 	public static String readFromBt(InputStream inputStream, int timeOut, BTProgressCallBack progressCallBack) {
 		if (progressCallBack != null) progressCallBack.TransferProgress(0,-1);
@@ -235,11 +235,14 @@ public class OudieRpc {
 
 		StringBuilder innerStringBuilder = new StringBuilder();
 		int substractLength = 0;
+		// Chars of a start tag that a read cut off, kept for the next read.
+		String startTail = "";
 		
 		while (true) {
 			byte[] buffer = new byte[bufferSize];			
 			try {
 				bytes = inputStream.read(buffer, 0, bufferSize);
+				if (bytes < 0) throw new IOException("end of stream");
 				if (FAST_READ) {
 					//first read is short, the rest is read in bigger blocks
 					if (bufferSize == 16) {
@@ -272,7 +275,7 @@ public class OudieRpc {
 				substractLength = completeString.length()-str.length();
 			}
 			else {
-				completeString += str;
+				completeString = (startReadMessage ? "" : startTail) + str;
 				substractLength = 0;
 			}
 			
@@ -289,8 +292,9 @@ public class OudieRpc {
 							if (progressCallBack != null) progressCallBack.setStartTimeToNow();
 							startReadMessage = true;
 							pos = pos + cloudConstants.RPC_PROTOCOL_TAG_LENGH;
-							// The length is decoded only if all of its bytes arrived in this
-							// chunk. Otherwise totalExpected stays -1.
+							// The length is decoded here if all of its bytes arrived in this
+							// chunk. Otherwise totalExpected stays -1 until the copy loop has
+							// collected them.
 							if (completeString.length() >= pos+cloudConstants.RPC_PROTOCOL_LENGHT_LENGH) {
 								byte[] lengthRaw = new byte[cloudConstants.RPC_PROTOCOL_LENGHT_LENGH];
 								for (int d=0;d<cloudConstants.RPC_PROTOCOL_LENGHT_LENGH;d++) { 
@@ -315,6 +319,7 @@ public class OudieRpc {
 					}
 					pos++;
 				}			
+				if (!startReadMessage) startTail = completeString.substring(Math.max(0, completeString.length()-(cloudConstants.RPC_PROTOCOL_TAG_LENGH-1)));
 			}	
 			if (startReadMessage) {
 
@@ -327,6 +332,14 @@ public class OudieRpc {
 					}
 					innerStringBuilder.append(completeString.charAt(i));
 					totalRead = totalRead + 1;
+					if (totalExpected == -1) {
+						if (totalRead == cloudConstants.RPC_PROTOCOL_LENGHT_LENGH) {
+							totalExpected = fourBytesToInt(getBytesFromString(innerStringBuilder.toString()));
+							innerStringBuilder.setLength(0);
+							totalRead = 0;
+						}
+						continue;
+					}
 					if (progressCallBack != null) {
 						progressCallBack.TransferProgress(totalRead,totalExpected);
 						lastProgressValue = totalRead;

@@ -242,23 +242,23 @@ public class BTProxyService extends Service {
 			server_started = false;
 		}
 		boolean cleared;
-		synchronized(this){
+		synchronized(clients){
 			cleared = (clients == null); 
 		}
 
 		if(!cleared){
 			int size;
-			synchronized(this){
+			synchronized(clients){
 				size = clients.size();
 			}
 			
 			Client client;
 			while(size>0){
-				synchronized(this){
+				synchronized(clients){
 					client = clients.get(0);
 				}
 				client.stopReadWrite();
-				synchronized(this){
+				synchronized(clients){
 					size = clients.size();
 				}
 			}
@@ -301,12 +301,12 @@ public class BTProxyService extends Service {
 			        }
 			        
 			        int size;
-			        synchronized(this){
+			        synchronized(clients){
 			        	size = clients.size();
 			        }
 			        if(size < MAX_NUM_CLIENTS){
 				        Client client = new Client(btClient);
-				        synchronized(this){
+				        synchronized(clients){
 				        	clients.add(client);
 				        }
 				        client.startReading();
@@ -354,7 +354,7 @@ public class BTProxyService extends Service {
 	private void showDeviceDisconected(Client client){
 		synchronized(this){
 			boolean result;
-			synchronized(this){
+			synchronized(clients){
 				result = clients.remove(client);
 			}
 			if(result){
@@ -516,6 +516,8 @@ public class BTProxyService extends Service {
 			if(oudieDevice!=null){
 				this.oudieDevice = oudieDevice;
 			}
+			if(this.oudieDevice==null)
+				return;
 			
 			CJOudieDevice oudie_device_temp = COudieRpc.GetDevice(this.oudieDevice.getSerial());
 			String name = null;
@@ -611,7 +613,7 @@ public class BTProxyService extends Service {
 		public static final int USER_SERIAL_REFUSED = 1;
 		public static final int USER_SERIAL_ACCEPTED = 2;
 		//PAIR REQUEST CONFIRMATION
-		int userConfirmation;
+		volatile int userConfirmation;
 		
 		Client client;
 		
@@ -632,6 +634,7 @@ public class BTProxyService extends Service {
 	        	CTrace.Log("OudieLive - BTS - ClientRead -> started reading from BT socket");
 	        	try{
 	        		client.is = client.bts.getInputStream();
+	        		client.os = client.bts.getOutputStream();
 	        		
 	        	}catch(Exception ex){
 					ex.printStackTrace();
@@ -782,7 +785,8 @@ public class BTProxyService extends Service {
 						//Clear data from C++ memory 
 						stream.delete();
 						response.delete();
-					}
+					}else
+						p.stop();
 				}
 	        }
 	        
@@ -802,9 +806,9 @@ public class BTProxyService extends Service {
 		public final int PONG_INTERVAL = 5000; //5sec
 		
 		private OutputStream os;
-		private boolean isRunning = false;
+		private volatile boolean isRunning = false;
 		
-		private boolean run;
+		private volatile boolean run;
 		
 		public Pong(OutputStream os){
 			run = true;
@@ -877,7 +881,7 @@ public class BTProxyService extends Service {
 					synchronized(clients){
 						for(int i=0; i<clients.size(); i++){
 							Client client = clients.get(i);
-							if(client.readThread.userConfirmation==ClientRead.USER_SERIAL_NOACTION){
+							if(client.uid.equals(msg.obj) && client.readThread.userConfirmation==ClientRead.USER_SERIAL_NOACTION){
 								client.readThread.setPairResponse(msg.arg1);
 							}
 						}

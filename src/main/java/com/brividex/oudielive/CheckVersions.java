@@ -79,6 +79,24 @@ public class CheckVersions extends AsyncTask<Void, Void, Integer>
 		}
 	}
 	
+	/**
+	 * Compares two versions number by number, e.g. "6.10" is newer than "6.9"; letters are skipped.
+	 * Returns a negative number, zero or a positive number as a is older, the same or newer than b.
+	 */
+	public static int compareVersions(String a, String b)
+	{
+		String[] x = a.replaceAll("[^0-9.]", "").split("\\.");
+		String[] y = b.replaceAll("[^0-9.]", "").split("\\.");
+		for(int i=0;i<Math.max(x.length, y.length);i++)
+		{
+			long u = (i<x.length && x[i].length()>0) ? Long.parseLong(x[i]) : 0;
+			long v = (i<y.length && y[i].length()>0) ? Long.parseLong(y[i]) : 0;
+			if(u!=v)
+				return u<v ? -1 : 1;
+		}
+		return 0;
+	}
+	
 	@Override
 	protected Integer doInBackground(Void... args) 
 	{
@@ -110,11 +128,11 @@ public class CheckVersions extends AsyncTask<Void, Void, Integer>
 			{
 				String sw = device.getSWVersion();
 				String newSW = cv.getCsVersion();
-				// Two 8-character versions are compared by character sum; other versions are
-				// compared as floats. If either float is -1, the result stays CHECK_FAILED.
+				// Versions are compared number by number. If either has no digits (-1 as a float),
+				// the result stays CHECK_FAILED.
 				if((newSW.length()==8)&&(sw.length()==8))
 				{
-					if(asciiSum(newSW)>asciiSum(sw))
+					if(compareVersions(newSW, sw)>0)
 						retval = 1;
 					else
 						retval = 0;
@@ -125,7 +143,7 @@ public class CheckVersions extends AsyncTask<Void, Void, Integer>
 					float newSw = versionToFloat(newSW);
 					if((cur != -1) && (newSw != -1))
 					{
-						if(newSw > cur) 
+						if(compareVersions(newSW, sw) > 0) 
 							retval = CHECK_OK_UPDATE_AVAILABLE;
 						else 
 							retval = CHECK_OK_UP_TO_DATE;

@@ -150,6 +150,9 @@ public class LogsActivity extends AppCompatActivity {
      * adds to them.
      */
     class LoadLogs extends AsyncTask<Void, Void, String> {
+        // Each run fills its own list and size and hands them to the activity in onPostExecute.
+        ArrayList<File> logFiles;
+        double fileSize;
 
         @Override
         protected void onPreExecute() {
@@ -165,7 +168,7 @@ public class LogsActivity extends AppCompatActivity {
             File f = new File(path);
             if(f.exists() && f.isDirectory()) {
                 File[] files = f.listFiles();
-                if(files.length > 0) {
+                if(files != null && files.length > 0) {
                     sLogs = "";
                     for(int i = 0; i < files.length; i++) {
                         File file = files[i];
@@ -187,6 +190,8 @@ public class LogsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            LogsActivity.this.logFiles = logFiles;
+            LogsActivity.this.fileSize = fileSize;
             // Both buttons stay disabled when nothing was listed, and also when every listed file
             // is empty.
             btnDelete.setEnabled(fileSize > 0);
@@ -209,7 +214,7 @@ public class LogsActivity extends AppCompatActivity {
             File f = new File(path);
             if(f.exists() && f.isDirectory()) {
                 File[] files = f.listFiles();
-                if(files.length > 0) {
+                if(files != null && files.length > 0) {
                     sLogs = "";
                     for(int i = 0; i < files.length; i++) {
                         File file = files[i];

@@ -495,7 +495,10 @@ public class MainActivity extends AppCompatActivity {
             showBatteryMessageOnResume = false;
         } else if (showPairDialogOnResume) {
             // Showing a dialog on a finishing activity would fail, so the request stays pending.
-            if (dialogPair != null && !dialogPair.isShowing() && !isFinishing()) {
+            // A dialog released by an earlier instance's onDestroy is built again on this one.
+            if (dialogPair == null)
+                dialogPair = generatePairDialog().create();
+            if (!dialogPair.isShowing() && !isFinishing()) {
                 showPairDialogOnResume = false;
                 dialogPair.show();
             }
@@ -853,6 +856,10 @@ public class MainActivity extends AppCompatActivity {
             incompDialog.dismiss();
             incompDialog = null;
         }
+        if (dialogPair != null) {
+            dialogPair.dismiss();
+            dialogPair = null;
+        }
         unbindServiceHandled();
         super.onDestroy();
     }
@@ -1045,7 +1052,7 @@ public class MainActivity extends AppCompatActivity {
             float flVersion = CheckVersions.versionToFloat(client.oudieDevice.getSWVersion());
             float flMinVersion = CheckVersions.versionToFloat(OUDIE_MIN_COMPATIBILITY_VERSION);
             if (flVersion != -1 && flMinVersion != -1) {
-                if (flVersion < flMinVersion)
+                if (CheckVersions.compareVersions(client.oudieDevice.getSWVersion(), OUDIE_MIN_COMPATIBILITY_VERSION) < 0)
                     triggerIncompatibleNotif(client.oudieDevice);
             }
         }
@@ -1471,7 +1478,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private AlertDialog.Builder generatePairDialog() {
         String name = "", detail = "";
-        BTProxyService.Client client = BTProxyService.getClient(lastUIDP);
+        final String uid = lastUIDP;
+        BTProxyService.Client client = BTProxyService.getClient(uid);
         if (client != null) {
             name = client.getNiceName();
             detail = client.getNiceDetail();
@@ -1485,7 +1493,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // pair result: confirmed
-                Message msg_local = Message.obtain(null, 56, 2, 0);
+                Message msg_local = Message.obtain(null, 56, 2, 0, uid);
                 try {
                     mToService.send(msg_local);
                 } catch (RemoteException e) {
@@ -1500,7 +1508,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // pair result: rejected
-                Message msg_local = Message.obtain(null, 56, 1, 0);
+                Message msg_local = Message.obtain(null, 56, 1, 0, uid);
                 try {
                     mToService.send(msg_local);
                 } catch (RemoteException e) {

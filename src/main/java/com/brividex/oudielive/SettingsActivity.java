@@ -455,6 +455,8 @@ public class SettingsActivity extends AppCompatActivity
 	 */
 	class LoadSettingsAsync extends AsyncTask<Void, Void, Void>
 	{
+		// The list is built here and handed to the activity in onPostExecute.
+		ArrayList<SettingsItem> settingsArray;
 		String strMyDevices;
 		String strNotif;
 		String strIcon;
@@ -510,8 +512,8 @@ public class SettingsActivity extends AppCompatActivity
 		@Override
 		protected Void doInBackground(Void... params)
 		{
-			// The shared field is replaced with a new list, not cleared. Clicks made before
-			// onPostExecute still index the previous list.
+			// The task's own field gets a new list. Clicks made before onPostExecute still index
+			// the activity's previous list.
 			settingsArray = new ArrayList<SettingsActivity.SettingsItem>();
 
 			settingsArray.add(new SettingsItem().setSeparator(strGeneral));
@@ -595,6 +597,7 @@ public class SettingsActivity extends AppCompatActivity
 			// A new adapter is attached each time, so the list jumps back to a fresh state after
 			// every reload.
 			ArrayList<SettingsItem> settingsData = settingsArray;
+			SettingsActivity.this.settingsArray = settingsData;
 			adapter = new SettingsDevicesAdapter(SettingsActivity.this, R.layout.settings_list_item, settingsData);
 			lvSettings.setAdapter(adapter);
 		}
@@ -820,7 +823,7 @@ public class SettingsActivity extends AppCompatActivity
 						BTProxyService.Client client = BTProxyService.clients.get(i);
 						// Only the first connected client whose serial matches is stopped. The
 						// loop ends at that match.
-						if(sdData.detail.compareTo(client.oudieDevice.getSerial())==0)
+						if(client.oudieDevice!=null && sdData.detail.compareTo(client.oudieDevice.getSerial())==0)
 						{
 							client.stopReadWrite();
 							CTrace.Log("OUdieLive - SettingsActivity - Client " + client.getNiceName()+ " Disconected and unpaired");

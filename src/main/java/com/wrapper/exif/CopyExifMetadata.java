@@ -27,7 +27,8 @@ public class CopyExifMetadata {
 
 	/**
 	 * Removes create date, original date and orientation from every directory, then adds new
-	 * values to the EXIF directory. Any exception is printed and swallowed.
+	 * values to the EXIF directory, created when missing, and writes them back to the file. Any
+	 * exception is printed and swallowed.
 	 */
 	public static void updateCreationDateExif(File targetImageFile, String dateTimeOriginal)
 	{
@@ -54,16 +55,28 @@ public class CopyExifMetadata {
     			
     		}
         	
-        	TiffOutputDirectory exifDirectory =outputSet.getExifDirectory();
+        	TiffOutputDirectory exifDirectory =outputSet.getOrCreateExifDirectory();
         	
-            // The string is stored as given. EXIF dates use the form "YYYY:MM:DD HH:MM:SS".
-            TiffOutputField createDate = TiffOutputField.create(TiffConstants.EXIF_TAG_CREATE_DATE, outputSet.byteOrder, dateTimeOriginal);
+            // The string is stored as given, ended by a zero byte as EXIF text is. EXIF dates use
+            // the form "YYYY:MM:DD HH:MM:SS".
+            byte[] date = (dateTimeOriginal + "\0").getBytes();
+            TiffOutputField createDate = new TiffOutputField(TiffConstants.EXIF_TAG_CREATE_DATE, TiffConstants.FIELD_TYPE_ASCII, date.length, date);
         	exifDirectory.add(createDate);
-            TiffOutputField imageCreationDate = TiffOutputField.create(TiffConstants.EXIF_TAG_DATE_TIME_ORIGINAL, outputSet.byteOrder, dateTimeOriginal);
+            TiffOutputField imageCreationDate = new TiffOutputField(TiffConstants.EXIF_TAG_DATE_TIME_ORIGINAL, TiffConstants.FIELD_TYPE_ASCII, date.length, date);
             exifDirectory.add(imageCreationDate);
             // Orientation 1 is the EXIF value for an image stored upright.
             TiffOutputField orientationField = TiffOutputField.create(TiffConstants.EXIF_TAG_ORIENTATION, outputSet.byteOrder, Integer.valueOf(1));
             exifDirectory.add(orientationField);
+            
+            // Writes to a sibling ".tmp" file, which then takes the original's name in one step.
+            File tempfile = new File(targetImageFile.getAbsolutePath() + ".tmp");
+            OutputStream os = new BufferedOutputStream(new FileOutputStream(tempfile));
+            try {
+            	new ExifRewriter().updateExifMetadataLossless(targetImageFile, os, outputSet);
+            } finally {
+            	os.close();
+            }
+            tempfile.renameTo(targetImageFile);
         }
         catch (Exception e)
         {
@@ -134,10 +147,12 @@ public class CopyExifMetadata {
     		new ExifRewriter().updateExifMetadataLossless(upadteFile, os, updateSet);
     		os.close();
     					
-			// The temp file replaces the original only if the original could be deleted.
+			// The temp file replaces the original only if the original could be deleted. If it then
+			// cannot take the original's name, it is kept.
 			if (upadteFile.delete())
 			 {
-				tempfile.renameTo(upadteFile);
+				if (!tempfile.renameTo(upadteFile))
+					tempfile = null;
 			 }
 		
 		}
@@ -159,7 +174,7 @@ public class CopyExifMetadata {
 				try {os.close();}catch(IOException e){}
 			
 			// Removes a leftover temp file after any failure or a failed delete. After a
-			// successful rename it no longer exists.
+			// successful rename it no longer exists, and after a failed one it is kept.
 			if(tempfile != null && tempfile.exists())
 			{
 				tempfile.delete();

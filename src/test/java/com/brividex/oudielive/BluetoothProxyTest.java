@@ -3,9 +3,14 @@ package com.brividex.oudielive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
@@ -20,23 +25,32 @@ import com.brividex.hosts.Instrument;
 import com.brividex.hosts.WebHost;
 import com.brividex.hosts.WebRole;
 import com.brividex.nuilibs.Functions;
+import com.brividex.nuilibs.OudieRpc;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothProxyTest {
+	ActivityController<MainActivity> screen;
 	MainActivity main;
 
 	@Before
 	public void openMainScreen() {
-		main = Phone.openMainScreen().get();
+		screen = Phone.openMainScreen();
+		main = screen.get();
 		main.onBackPressed(); // the first-run tutorial
 		Phone.waitFor(5000, BTProxyService::isServerStarted);
 	}
@@ -131,9 +145,11 @@ public class BluetoothProxyTest {
 		Phone.waitFor(10000, () -> MainActivity.dialogPair != null && MainActivity.dialogPair.isShowing());
 		AlertDialog dialog = MainActivity.dialogPair;
 		assertTrue(org.robolectric.Shadows.shadowOf(dialog).getMessage().toString().contains("C1000001"));
+		Phone.waitFor(5500, null); // the user takes a while: the instrument hears PONG meanwhile
 
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		CStreamMemory reply = oudie.receive(10000);
+		assertTrue(oudie.pongs >= 1);
 		Date[] date = new Date[1];
 		assertTrue(COudieRpc.DecodeDATETIME(reply, date));
 		assertNotNull(COudieRpc.GetDevice("C1000001"));
@@ -145,6 +161,42 @@ public class BluetoothProxyTest {
 		COudieRpc.Init(folder);
 		CJOudieDevice saved = COudieRpc.GetDevice("C1000001");
 		assertEquals("Oudie C1000001", saved.getName());
+	}
+
+	@Test
+	public void theAnswerPairsOnlyTheInstrumentAskedAbout() throws Exception {
+		Instrument first = Screens.instrument("E1000001"), second = Screens.instrument("E1000002");
+		assertTrue(first.connect(5000));
+		assertTrue(second.connect(5000));
+		first.send(cloudConstants.RPC_METHOD_NAME_GETDATETIME, null);
+		Phone.waitFor(10000, () -> MainActivity.dialogPair != null && MainActivity.dialogPair.isShowing());
+		MainActivity.dialogPair.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertNotNull(first.receive(10000));
+
+		second.send(cloudConstants.RPC_METHOD_NAME_GETDATETIME, null);
+		assertNull(second.receive(2000)); // it waits for the user's own answer
+		assertNull(COudieRpc.GetDevice("E1000002"));
+	}
+
+	@Test
+	public void aPairRequestWhileTheScreenIsAwayIsAskedOnTheScreenMadeAgain() throws Exception {
+		Bundle state = new Bundle();
+		screen.pause().stop().saveInstanceState(state);
+		Instrument oudie = Screens.instrument("F1000001");
+		assertTrue(oudie.connect(5000));
+		oudie.send(cloudConstants.RPC_METHOD_NAME_GETDATETIME, null);
+		Phone.waitFor(10000, () -> MainActivity.showPairDialogOnResume);
+		screen.destroy(); // the system takes the hidden screen away and makes it again
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+		Phone.idle();
+
+		assertTrue(MainActivity.dialogPair.isShowing());
+		Context owner = MainActivity.dialogPair.getContext();
+		while (!(owner instanceof Activity))
+			owner = ((ContextWrapper) owner).getBaseContext();
+		assertSame(again, owner);
+		MainActivity.dialogPair.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(COudieRpc.DecodeDATETIME(oudie.receive(10000), new Date[1]));
 	}
 
 	@Test
@@ -168,6 +220,28 @@ public class BluetoothProxyTest {
 		assertTrue(oudie.connect(5000));
 		Date date = oudie.getDateTime(10000);
 		assertTrue(Math.abs(date.getTime() - new Date().getTime()) < 5000);
+	}
+
+	/** A stream whose reads return the chunks one by one, then its end. */
+	static InputStream chunks(String first, String second) {
+		return new SequenceInputStream(new ByteArrayInputStream(first.getBytes(StandardCharsets.ISO_8859_1)),
+				new ByteArrayInputStream(second.getBytes(StandardCharsets.ISO_8859_1)));
+	}
+
+	@Test
+	public void aFrameHeaderSplitAcrossReadsIsStillRead() {
+		assertEquals("hello", OudieRpc.readFromBt(chunks("STRT\0\0", "\0\5helloENDD"), -1, null));
+		assertEquals("hello", OudieRpc.readFromBt(chunks("ST", "RT\0\0\0\5helloENDD"), -1, null));
+	}
+
+	@Test
+	public void aFrameCutShortByTheEndOfTheStreamEndsTheRead() throws Exception {
+		String[] read = { "not returned" };
+		Thread reader = new Thread(() -> read[0] = OudieRpc.readFromBt(chunks("STRT\0\0\0\5", "hel"), -1, null));
+		reader.setDaemon(true);
+		reader.start();
+		reader.join(5000);
+		assertNull(read[0]);
 	}
 
 	@Test

@@ -189,6 +189,7 @@ public class FlightInfoTest {
 		ExifInterface exif = new ExifInterface(new ByteArrayInputStream(big.data));
 		assertEquals("Brividex", exif.getAttribute(ExifInterface.TAG_MAKE));
 		assertEquals("2026:06:17 10:20:05", exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL));
+		assertEquals("2026:06:17 10:20:05", exif.getAttribute(ExifInterface.TAG_DATETIME_DIGITIZED));
 
 		String records = CFlightInfoWrap.ReadIMGData(igc.getPath());
 		assertTrue(records, records.contains("102005=big.jpg") && records.contains("104000=small.jpg"));

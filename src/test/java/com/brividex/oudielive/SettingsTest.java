@@ -23,6 +23,7 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -39,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -186,6 +190,34 @@ public class SettingsTest {
 		assertEquals(-1, row(settings, "Oudie H1000001"));
 		Phone.waitFor(5000, oudie::isClosedByPhone);
 		assertTrue(oudie.isClosedByPhone());
+	}
+
+	@Test
+	public void aTapWhileTheListReloadsActsOnTheRowShown() throws Exception {
+		MainActivity main = Screens.main();
+		Screens.paired("J1000001");
+		Screens.paired("J1000002");
+		SettingsActivity settings = Screens.settings(main);
+		int about = row(settings, settings.getString(R.string.About));
+		rowView(settings, row(settings, "Oudie J1000001")).findViewById(R.id.ivSettingsDevicesListImage).performClick();
+		shadowOf(dialog()).clickOnItem(1); // Remove
+		Phone.idle();
+		// the reload runs in the background while the user taps the list still shown
+		CountDownLatch go = new CountDownLatch(1), built = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				go.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Phone.idle();
+		AsyncTask.SERIAL_EXECUTOR.execute(built::countDown);
+		go.countDown();
+		assertTrue(built.await(5, TimeUnit.SECONDS));
+		settings.lvSettings.performItemClick(null, about, 0);
+		assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

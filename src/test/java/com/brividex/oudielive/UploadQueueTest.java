@@ -281,6 +281,15 @@ public class UploadQueueTest {
 	}
 
 	@Test
+	public void theUploadNotificationsOpenOnlyWhatThePhoneSet() throws Exception {
+		FlightUploadNotification notifications = new FlightUploadNotification(main);
+		notifications.startUploadNotification("n-1.igc");
+		assertTrue(shadowOf(notification(FlightUploadNotification.UPLOAD_NOTIFICATION_ID).contentIntent).isImmutable());
+		notifications.startFinishNotification(true, "n-1.igc", new Intent(main, MainActivity.class));
+		assertTrue(shadowOf(notification(FlightUploadNotification.FINISH_NOTIFICATION_ID).contentIntent).isImmutable());
+	}
+
+	@Test
 	public void aFlightWithoutContentIsRefused() throws Exception {
 		Map<String, String> flight = flight("empty.igc", "jane@example.org", "secret");
 		flight.remove(cloudConstants.RPC_PARAMETER_NAME_FILECONTENT);

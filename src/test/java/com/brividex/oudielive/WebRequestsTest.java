@@ -119,6 +119,14 @@ public class WebRequestsTest {
 	}
 
 	@Test
+	public void versionsAreComparedNumberByNumber() {
+		web.put(cloudConstants.CURRENT_VERSIONS_URL, "application/json",
+				"{\"OUDIE\": {\"version\": \"6.50\"}, \"OUDIE3\": {\"version\": \"7.10.100\"}}");
+		assertTrue(footer("X1000004", "6.9", eOudieType.eot_OUDIE_4_FULL).contains("(6.50)"));
+		assertTrue(footer("X1000005", "7.10.010", eOudieType.eot_OUDIE_3).contains("(7.10.100)"));
+	}
+
+	@Test
 	public void anInstrumentBelow622BringsTheUpdateDialog() throws Exception {
 		web.put(cloudConstants.CURRENT_VERSIONS_URL, "application/json", VERSIONS);
 		Instrument old = new Instrument("V1000001", "Old Oudie", eOudieType.eot_OUDIE_4_FULL, "6.10", "00:11:22:33:44:99");

@@ -195,6 +195,7 @@ public class FlightInfoBaseActivity extends AppCompatActivity implements View.On
 		Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
 		cursor.moveToPosition(position);
 		String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+		cursor.close();
 		return filePath;
 	}
 	

@@ -42,8 +42,7 @@ public class Settings_LiveTrackingActivity extends AppCompatActivity {
 	ArrayList<LTItem> items;
 
 	/**
-	 * Set in onStart and cleared in onStop; a login result that arrives while the activity is
-	 * stopped leaves the list untouched.
+	 * Set in onStart and cleared in onStop.
 	 */
 	boolean activity_running = false;
 	
@@ -502,9 +501,9 @@ public class Settings_LiveTrackingActivity extends AppCompatActivity {
 		@Override
 		protected void onPostExecute(Boolean bLogin) {
 			super.onPostExecute(bLogin);
-			// All UI updates, including dismissing the progress dialog, happen only while the
-			// activity is started.
-			if(activity_running){
+			// All UI updates, including dismissing the progress dialog, happen unless the activity
+			// is already destroyed; a result that arrives while it is stopped is shown on return.
+			if(!isDestroyed()){
 				if(errorCode == ERROR_CODE_NO_INTERNET){
 					Toast.makeText(context, getString(R.string.NoInternetConnection), Toast.LENGTH_LONG).show();					
 				} else {

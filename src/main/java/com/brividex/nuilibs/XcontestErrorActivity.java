@@ -162,6 +162,9 @@ public class XcontestErrorActivity extends AppCompatActivity implements View.OnC
                     // controlIndex points at the header row, so this reads the owning control's
                     // name.
                     holder.tvOptionName.setText(data.get(item.controlIndex).control.getName() + ": ");
+                    // A recycled box still holds the text of the row it showed before; hiding it
+                    // above stored that text if it had focus, so it now shows this row's value.
+                    holder.etOption.setText(item.value);
                     // The typed value is stored on any focus change. selected becomes true once
                     // the text is non-empty and is never set back to false here.
                     holder.etOption.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -321,12 +324,15 @@ public class XcontestErrorActivity extends AppCompatActivity implements View.OnC
 	 * option is added on its own under the control's name id.
 	 */
 	public void onXccontestDone(View view) {
+		// A text box that still has focus stores what was typed only when it loses the focus.
+		lvControls.clearFocus();
 
 		ShareActivity.callBackAttributes.RemoveAll();
 		
 		for (int l1=0; l1<adapter.getCount(); l1++) {
 			XcErrItem item1 = adapter.getItem(l1);
-			if (item1.type == XcErrItem.TYPE_CONTROL) {
+			// A header in the last row has no option rows to read.
+			if (item1.type == XcErrItem.TYPE_CONTROL && l1+1 < adapter.getCount()) {
 				String ctlNameId = item1.control.getNameId();
 				XcErrItem item2 = adapter.getItem(l1+1);
 				String value = "[";

@@ -24,6 +24,8 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +43,7 @@ import com.brividex.hosts.CloudRole;
 import com.brividex.hosts.WebHost;
 import com.brividex.nuilibs.CloudHandler;
 import com.brividex.nuilibs.Functions;
+import com.brividex.nuilibs.imageroll.ImageRollLoader;
 import com.brividex.nuilibs.images.ImageItem;
 import com.brividex.nuilibs.images.ImageItemBase;
 
@@ -161,7 +164,29 @@ public class FlightInfoTest {
 		Intent view = shadowOf(info).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("image/*", view.getType());
-		assertEquals(item.path, view.getData().getPath());
+		// the viewer gets a content Uri it may read, which names the photo
+		assertEquals(ContentResolver.SCHEME_CONTENT, view.getData().getScheme());
+		assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (Cursor c = info.getContentResolver().query(view.getData(), null, null, null, null)) {
+			assertTrue(c.moveToFirst());
+			assertEquals("during.jpg", c.getString(c.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+			assertEquals(new File(item.path).length(), c.getLong(c.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+		}
+		shadowOf(info.getApplication()).checkActivities(true); // no viewer on the phone: nothing happens
+		item.iv.performLongClick();
+	}
+
+	/** Loading the roll again shows each photo once. */
+	@Test
+	public void reloadingTheRollShowsEachPhotoOnce() throws Exception {
+		photo("twice.jpg", H10 + 30 * 60_000L, 400, 300);
+		File igc = queueFlight("twice.igc", igc(true), PASSWORD);
+		FlightInfoActivity info = openFromMainScreen(igc.getName()).get();
+		Phone.waitFor(5000, () -> !roll(info).loading);
+		new ImageRollLoader(info, roll(info), igc.getPath()).execute(H10, H10 + 2 * 3600_000L);
+		Phone.waitFor(5000, () -> !roll(info).loading);
+		ImageItem again = roll(info).imageList.get(0);
+		assertEquals(1, ((ViewGroup) again.iv.getParent()).getChildCount());
 	}
 
 	@Test

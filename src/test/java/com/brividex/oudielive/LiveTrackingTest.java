@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -154,6 +158,39 @@ public class LiveTrackingTest {
 		assertEquals(screen.getString(R.string.LoginSuccess), ShadowToast.getTextOfLatestToast());
 		assertTrue(enabled(screen, PRIVACY));
 		assertTrue(enabled(screen, INTERVAL));
+		assertTrue(Settings_LiveTrackingActivity.haveValidLT24Account(screen));
+	}
+
+	/** The user leaves the screen while the login is checked and comes back: the answer is there. */
+	@Test
+	public void aLoginAnsweredWhileTheScreenIsAwayShowsOnReturn() {
+		loginWhileAway(Settings_LiveTrackingActivity.class);
+	}
+
+	@Test
+	public void olderScreenShowsALoginAnsweredWhileAwayOnReturn() throws Exception {
+		loginWhileAway(Class.forName("com.brividex.nuilibs.Settings_LiveTrackingActivity").asSubclass(Activity.class));
+	}
+
+	void loginWhileAway(Class<? extends Activity> cls) {
+		lt24.addUser("pilot", "s3cret");
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup();
+		Activity screen = controller.get();
+		Phone.waitFor(5000, () -> list(screen).getAdapter() != null);
+		AlertDialog account = tap(screen, ACCOUNT);
+		((EditText) account.findViewById(R.id.etCustomDialogLoginUsername)).setText("pilot");
+		((EditText) account.findViewById(R.id.etCustomDialogLoginPassword)).setText("s3cret");
+		account.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog);
+		controller.pause().stop();
+		Phone.waitFor(10000, () -> !progress.isShowing());
+		controller.start().resume();
+		Phone.idle();
+		assertFalse("the screen is not blocked", progress.isShowing());
+		assertFalse(account.isShowing());
+		assertEquals("pilot", detail(screen, ACCOUNT));
+		assertTrue(enabled(screen, PRIVACY));
 		assertTrue(Settings_LiveTrackingActivity.haveValidLT24Account(screen));
 	}
 

@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -34,6 +35,7 @@ import com.brividex.nuilibs.ShareChoosePlatformActivity;
 import com.brividex.nuilibs.WebDialogActivity;
 import com.brividex.nuilibs.XcontestErrorActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -205,6 +207,66 @@ public class ShareTest {
 		Phone.waitFor(1000, null);
 		assertEquals(1, xcontest.questionsAsked());
 		assertEquals(0, xcontest.flights().size());
+	}
+
+	/** A glider typed as text goes out even when Done is tapped while its box still has the focus. */
+	@Test
+	public void xcontestTypedAnswerIsSentWhenDoneIsTappedWhileTyping() throws Exception {
+		FlightInfoActivity info = loggedInFlightInfo("xc3.igc");
+		xcontest.addPilot("ana-xc", "pw"); // no gliders known: the glider is asked as text
+		flightCloud.addShareConfig(ana, cloud.getID_XCONTEST(), "XContest", "ana-xc", "pw", 1, 1, null);
+		ShareActivity share = form(info, "XContest");
+		upload(share);
+		XcontestErrorActivity questions = questions(share);
+		EditText glider = textBox(questions, 1);
+		assertTrue(glider.requestFocus());
+		glider.setText("Ozone Rush 6");
+		questions.findViewById(com.brividex.nuilibs.R.id.btnXcontestDone).performClick();
+		assertEquals("Ozone Rush 6", ShareActivity.callBackAttributes.GetValue("flight[glider_name]"));
+		shadowOf(share).receiveResult(new Intent(share, XcontestErrorActivity.class), Activity.RESULT_OK, null);
+		waitForAlert();
+		assertEquals("Ozone Rush 6", xcontest.flights().get(0).fields.get("flight[glider_name]"));
+	}
+
+	/**
+	 * Two questions answered as text and a last one without choices: a text row the list recycles
+	 * shows its own answer, and Done takes the answers.
+	 */
+	@Test
+	public void xcontestTextRowsShowTheirOwnAnswersAndDoneTakesALastQuestionWithoutChoices() throws Exception {
+		FlightInfoActivity info = loggedInFlightInfo("xc4.igc");
+		flightCloud.addShareConfig(ana, cloud.getID_XCONTEST(), "XContest", "ana-xc", "pw", 1, 1, null);
+		WebHost.get().put("https://" + XContestRole.HOST + "/api/flights", "application/json", new JSONObject().put("ok", false)
+				.put("questions", new JSONArray().put(question("Glider", "flight[glider_name]", "text"))
+						.put(question("Site", "flight[site]", "text")).put(question("Class", "flight[class]", "one"))).toString());
+		ShareActivity share = form(info, "XContest");
+		upload(share);
+		XcontestErrorActivity questions = questions(share);
+		EditText glider = textBox(questions, 1);
+		assertTrue(glider.requestFocus());
+		glider.setText("Ozone Rush 6");
+		assertTrue(textBox(questions, 3).requestFocus());
+		ListView list = questions.findViewById(com.brividex.nuilibs.R.id.lvXcontestError);
+		View gliderRow = list.getChildAt(1 - list.getFirstVisiblePosition());
+		EditText recycled = list.getAdapter().getView(3, gliderRow, list).findViewById(com.brividex.nuilibs.R.id.etXcontestErrOption);
+		assertEquals("", recycled.getText().toString());
+		EditText again = list.getAdapter().getView(1, null, list).findViewById(com.brividex.nuilibs.R.id.etXcontestErrOption);
+		assertEquals("Ozone Rush 6", again.getText().toString());
+
+		questions.findViewById(com.brividex.nuilibs.R.id.btnXcontestDone).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(questions).getResultCode());
+		assertEquals("Ozone Rush 6", ShareActivity.callBackAttributes.GetValue("flight[glider_name]"));
+	}
+
+	static JSONObject question(String name, String nameId, String type) throws Exception {
+		return new JSONObject().put("name", name).put("label", name).put("nameId", nameId).put("type", type)
+				.put("error", name + " is missing.").put("options", new JSONArray());
+	}
+
+	/** The text box of a row as the list shows it. */
+	static EditText textBox(XcontestErrorActivity questions, int row) {
+		ListView list = questions.findViewById(com.brividex.nuilibs.R.id.lvXcontestError);
+		return list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(com.brividex.nuilibs.R.id.etXcontestErrOption);
 	}
 
 	@Test

@@ -111,6 +111,8 @@ public class ImageRoll extends LinearLayout {
         pbLoading.setVisibility(View.VISIBLE);
         tvNoImages.setVisibility(View.GONE);
         imageList.clear();
+        // The strip's views go with the list, as the ids of new views restart from the list size.
+        llImages.removeAllViews();
     }
 
     public void stopLoading() {

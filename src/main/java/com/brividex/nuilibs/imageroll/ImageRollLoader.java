@@ -75,51 +75,54 @@ public class ImageRollLoader extends AsyncTask<Long, ImageView, Boolean> {
                 int titleColumnIndex = cursor.getColumnIndex(Media.TITLE);
                 int pathColumnIndex = cursor.getColumnIndex(Media.DATA);
                 int orientationColumnIndex = cursor.getColumnIndex(Media.ORIENTATION);
-                do {
-                    int id = cursor.getInt(idColumnIndex);
-                    String bucketName = cursor.getString(bucketNameColumnIndex);
-                    String date = cursor.getString(dateTakenColumnIndex);
-                    String title = cursor.getString(titleColumnIndex);
-                    String path = cursor.getString(pathColumnIndex);
-                    int orientation = cursor.getInt(orientationColumnIndex);
-                    Bitmap thumb = null, corected_thumb;
-                    if (froyoOrMore) {
-                        Bitmap orig = Thumbnails.getThumbnail(cResolver, id, Thumbnails.MINI_KIND, null);
-                        thumb = ThumbnailUtils.extractThumbnail(orig, ImageRoll.THUMB_SIZE, ImageRoll.THUMB_SIZE);
-                        if (orig != null) orig.recycle();
-                    } else {
-                        thumb = Thumbnails.getThumbnail(cResolver, id, Thumbnails.MICRO_KIND, null);
-                    }
-                    corected_thumb = ImageItemBase.corectThumb(thumb, orientation);
-                    if (thumb != null)
-                        thumb.recycle();
+                try {
+                    do {
+                        int id = cursor.getInt(idColumnIndex);
+                        String bucketName = cursor.getString(bucketNameColumnIndex);
+                        String date = cursor.getString(dateTakenColumnIndex);
+                        String title = cursor.getString(titleColumnIndex);
+                        String path = cursor.getString(pathColumnIndex);
+                        int orientation = cursor.getInt(orientationColumnIndex);
+                        Bitmap thumb = null, corected_thumb;
+                        if (froyoOrMore) {
+                            Bitmap orig = Thumbnails.getThumbnail(cResolver, id, Thumbnails.MINI_KIND, null);
+                            thumb = ThumbnailUtils.extractThumbnail(orig, ImageRoll.THUMB_SIZE, ImageRoll.THUMB_SIZE);
+                            if (orig != null) orig.recycle();
+                        } else {
+                            thumb = Thumbnails.getThumbnail(cResolver, id, Thumbnails.MICRO_KIND, null);
+                        }
+                        corected_thumb = ImageItemBase.corectThumb(thumb, orientation);
+                        if (thumb != null)
+                            thumb.recycle();
 
-                    // DATE_TAKEN is in ms. An unparsable or null value falls back to the current
-                    // time.
-                    long seconds_ms = 0;
+                        // DATE_TAKEN is in ms. An unparsable or null value falls back to the current
+                        // time.
+                        long seconds_ms = 0;
 
-                    try {
-                        seconds_ms = Long.parseLong(date);
-                    } catch (NumberFormatException nfe) {
-                        seconds_ms = System.currentTimeMillis();
-                    }
+                        try {
+                            seconds_ms = Long.parseLong(date);
+                        } catch (NumberFormatException nfe) {
+                            seconds_ms = System.currentTimeMillis();
+                        }
 
-                    Date date_taken = new Date(seconds_ms);
-                    String file_name = new File(path).getName().toString();
-                    String lcu_time = ImageItemBase.getLcuTime(date_taken);
-                    // An image counts as uploaded when its file name and time are found in the
-                    // flight file.
-                    boolean uploaded = ImageItemBase.checkIfLcuInIgc(flight_full_path, file_name, lcu_time);
-                    ImageItem item = ir.addImage(corected_thumb, path, file_name, date_taken, orientation, uploaded);
+                        Date date_taken = new Date(seconds_ms);
+                        String file_name = new File(path).getName().toString();
+                        String lcu_time = ImageItemBase.getLcuTime(date_taken);
+                        // An image counts as uploaded when its file name and time are found in the
+                        // flight file.
+                        boolean uploaded = ImageItemBase.checkIfLcuInIgc(flight_full_path, file_name, lcu_time);
+                        ImageItem item = ir.addImage(corected_thumb, path, file_name, date_taken, orientation, uploaded);
 
-                    // UI update
-                    publishProgress(item.iv);
+                        // UI update
+                        publishProgress(item.iv);
 
-                    // Give a few ms to UI before updating image view
-                    SystemClock.sleep(ANIM_DELAY_MS);
+                        // Give a few ms to UI before updating image view
+                        SystemClock.sleep(ANIM_DELAY_MS);
 
-                } while (cursor.moveToNext());
-                cursor.close();
+                    } while (cursor.moveToNext());
+                } finally {
+                    cursor.close();
+                }
                 // Waits for queued slide-ins, e.g. 10 images wait 1500 ms, before stopLoading
                 // centres the strip.
                 SystemClock.sleep(ir.getImgCount() * ANIM_DELAY_MS);

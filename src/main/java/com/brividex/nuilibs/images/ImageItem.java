@@ -1,12 +1,15 @@
 package com.brividex.nuilibs.images;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 import java.util.Date;
 
 /**
@@ -45,8 +48,15 @@ public class ImageItem {
                 public boolean onLongClick(View view) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse("file://" + path), "image/*");
-                    context.startActivity(intent);
+                    // Another app may not open a file Uri, so the viewer gets a content Uri of the
+                    // app's FileProvider with the right to read it.
+                    intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".images", new File(path)), "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no image viewer on the phone
+                    }
                     // Returning false leaves the long click unconsumed, so the view's other touch
                     // handling can still run.
                     return false;

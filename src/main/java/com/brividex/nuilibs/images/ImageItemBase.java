@@ -144,8 +144,12 @@ public class ImageItemBase {
             float scale = Math.max(W / (float) IMAGE_MAX_RES, H / (float) IMAGE_MAX_RES);
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = (int) scale;
-            Bitmap bitmap = BitmapFactory.decodeStream(in, null, o2);
-            in.close();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, o2);
+            } finally {
+                in.close();
+            }
             // Any positive angle is applied as given. Zero or a negative value leaves the bitmap
             // unrotated.
             if (rotation > 0) {
@@ -168,8 +172,12 @@ public class ImageItemBase {
             }
 
         } else {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            in.close();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             if (rotation > 0) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotation);

@@ -272,8 +272,9 @@ public class Settings_LiveTrackingActivity extends Settings_Base {
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            // Prevent crash when activity is not even visible
-            if (activity_running) {
+            // Prevent crash when the activity is already destroyed; a result that arrives while
+            // it is stopped is shown on return.
+            if (!isDestroyed()) {
                 // With no connection the stored validity flag and the list rows are left
                 // untouched.
                 if (errorCode == -909) {
@@ -342,7 +343,7 @@ public class Settings_LiveTrackingActivity extends Settings_Base {
                     adapter.notifyDataSetChanged();
                 }
 
-                // The progress dialog is dismissed only while the activity is running.
+                // The progress dialog is dismissed unless the activity is destroyed.
                 if (pd != null && pd.isShowing())
                     pd.dismiss();
             }

@@ -128,8 +128,9 @@ public class LogsTest {
 		assertEquals(files, files());
 
 		logs.findViewById(R.id.btnDeleteLogs).performClick();
-		press(dialog(), AlertDialog.BUTTON_POSITIVE);
-		Phone.idle();
+		AlertDialog confirm = dialog();
+		press(confirm, AlertDialog.BUTTON_POSITIVE);
+		Phone.waitFor(5000, () -> dialog() != confirm); // the files are deleted in the background
 		String report = message(dialog());
 		for (String name : files)
 			assertTrue(report, report.contains("DELETED " + name + "\n"));

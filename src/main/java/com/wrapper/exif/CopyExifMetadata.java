@@ -85,20 +85,20 @@ public class CopyExifMetadata {
 	}
 	
 	/**
-	 * Copies every field of exifData's directories into upadteFile. Orientation is not copied:
+	 * Copies every field of exifData's directories into updateFile. Orientation is not copied:
 	 * whenever the source has it, it is removed from the target.
 	 */
-	public static void copyExifData(File exifData, File upadteFile)
+	public static void copyExifData(File exifData, File updateFile)
 	{
-        final List fieldsToKeep = new ArrayList();
+        final List fieldsNotCopied = new ArrayList();
         
-        fieldsToKeep.add(TiffConstants.EXIF_TAG_ORIENTATION);
+        fieldsNotCopied.add(TiffConstants.EXIF_TAG_ORIENTATION);
         
 		OutputStream os = null;
 		
 		File tempfile = null;		
 		
-		String temppath = upadteFile.getAbsolutePath() + ".tmp";
+		String temppath = updateFile.getAbsolutePath() + ".tmp";
 		
 		try
 		{
@@ -106,17 +106,17 @@ public class CopyExifMetadata {
 			
 			TiffOutputSet sourceSet = getSanselanOutputSet(exifData);
     		
-    		TiffOutputSet updateSet = getSanselanOutputSet(upadteFile);
+    		TiffOutputSet updateSet = getSanselanOutputSet(updateFile);
 		    // Makes sure the target has an EXIF directory before copying.
 		    updateSet.getOrCreateExifDirectory();
 
-    	    List srcOffList = sourceSet.getDirectories();
-    		for(int i = 0; i <srcOffList.size(); i++){
-    			TiffOutputDirectory directoryToCopy = (TiffOutputDirectory) srcOffList.get(i);
+    	    List sourceDirectories = sourceSet.getDirectories();
+    		for(int i = 0; i <sourceDirectories.size(); i++){
+    			TiffOutputDirectory directoryToCopy = (TiffOutputDirectory) sourceDirectories.get(i);
     			
     			// Directories are matched by type. A null result means the directory could not be
     			// added, and it is skipped.
-    			TiffOutputDirectory updatedDirectory = getOrCreateExifDirectory(updateSet, directoryToCopy);
+    			TiffOutputDirectory updatedDirectory = getOrCreateDirectory(updateSet, directoryToCopy);
     			
     			if (updatedDirectory != null)
     			{
@@ -125,7 +125,7 @@ public class CopyExifMetadata {
     				for (int ii = 0; ii < items.size(); ii++) 
     				{
     					TiffOutputField item = (TiffOutputField) items.get(ii);
-    					if (fieldsToKeep.contains(item.tagInfo))
+    					if (fieldsNotCopied.contains(item.tagInfo))
     					{
     						updatedDirectory.removeField(item.tagInfo);
     					}
@@ -144,14 +144,14 @@ public class CopyExifMetadata {
 			// Writes to a sibling ".tmp" file so the original is untouched until the rewrite
 			// completes.
 			os = new BufferedOutputStream(new FileOutputStream(tempfile));
-    		new ExifRewriter().updateExifMetadataLossless(upadteFile, os, updateSet);
+    		new ExifRewriter().updateExifMetadataLossless(updateFile, os, updateSet);
     		os.close();
     					
 			// The temp file replaces the original only if the original could be deleted. If it then
 			// cannot take the original's name, it is kept.
-			if (upadteFile.delete())
+			if (updateFile.delete())
 			 {
-				if (!tempfile.renameTo(upadteFile))
+				if (!tempfile.renameTo(updateFile))
 					tempfile = null;
 			 }
 		
@@ -217,7 +217,7 @@ public class CopyExifMetadata {
 	 * Finds the target directory of the same type, adding a new one if it is missing. Returns null
 	 * if it cannot be added.
 	 */
-	private static TiffOutputDirectory getOrCreateExifDirectory(TiffOutputSet updateSet, TiffOutputDirectory directoryToCopy)
+	private static TiffOutputDirectory getOrCreateDirectory(TiffOutputSet updateSet, TiffOutputDirectory directoryToCopy)
 	{
 		
 		TiffOutputDirectory directory = updateSet.findDirectory(directoryToCopy.type);

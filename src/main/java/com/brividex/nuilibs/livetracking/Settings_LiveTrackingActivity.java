@@ -59,7 +59,7 @@ public class Settings_LiveTrackingActivity extends Settings_Base {
             LTItem item = items.get(position);
             // Only enabled rows of type 0 react to clicks. Privacy and interval rows are disabled
             // while there is no valid account.
-            if (item.type == 0 && item.enabled) {
+            if (item.type == LTItem.TYPE_ITEM && item.enabled) {
                 // Username and password are edited together in the same login dialog.
                 if (item.key.compareTo(Settings_LiveTrackingActivity.KEY_LT24_USERNAME) == 0
                         || item.key.compareTo(Settings_LiveTrackingActivity.KEY_LT24_PASSWORD) == 0)
@@ -277,7 +277,7 @@ public class Settings_LiveTrackingActivity extends Settings_Base {
             if (!isDestroyed()) {
                 // With no connection the stored validity flag and the list rows are left
                 // untouched.
-                if (errorCode == -909) {
+                if (errorCode == ERROR_CODE_NO_INTERNET) {
                     Toast.makeText(context,
                             getString(R.string.NoInternetConnection),
                             Toast.LENGTH_LONG).show();
@@ -333,7 +333,7 @@ public class Settings_LiveTrackingActivity extends Settings_Base {
                     // Enable or disable the account dependent items
                     for (int i = 0; i < items.size(); i++) {
                         LTItem member = items.get(i);
-                        if (member.type == 0) {
+                        if (member.type == LTItem.TYPE_ITEM) {
                             if (member.key.compareTo(KEY_LT24_PRIVACY) == 0
                                     || member.key.compareTo(KEY_LT24_INTERVAL) == 0)
                                 member.enabled = accountValid;

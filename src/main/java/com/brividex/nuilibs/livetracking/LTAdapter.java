@@ -58,20 +58,20 @@ public class LTAdapter extends ArrayAdapter<LTItem> {
             holder = (LTHolder) convertView.getTag();
         }
 
-        LTItem LTIitem = data.get(position);
+        LTItem ltItem = data.get(position);
 
         // Both sections are hidden first, because a recycled row may have shown the other type.
         holder.rlItem.setVisibility(View.GONE);
         holder.llSeparator.setVisibility(View.GONE);
 
-        switch (LTIitem.type) {
+        switch (ltItem.type) {
             case LTItem.TYPE_ITEM:
                 holder.rlItem.setVisibility(View.VISIBLE);
-                holder.tvTitle.setText(LTIitem.title);
-                holder.tvDetail.setText(LTIitem.detail);
+                holder.tvTitle.setText(ltItem.title);
+                holder.tvDetail.setText(ltItem.detail);
                 // Enabled items use white and dirty-white text. Disabled items grey out both lines
                 // with 0xFF888888.
-                if (LTIitem.enabled) {
+                if (ltItem.enabled) {
                     holder.tvTitle.setTextColor(0xFFFFFFFF);
                     holder.tvDetail.setTextColor(context.getResources().getColor(R.color.DirtyWhite));
                 } else {
@@ -82,7 +82,7 @@ public class LTAdapter extends ArrayAdapter<LTItem> {
             case LTItem.TYPE_SEPARATOR:
                 holder.llSeparator.setVisibility(View.VISIBLE);
                 // Separator rows show only the title, and detail is ignored.
-                holder.tvSeparator.setText((LTIitem.title));
+                holder.tvSeparator.setText((ltItem.title));
                 break;
         }
 

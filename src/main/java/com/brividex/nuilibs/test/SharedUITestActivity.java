@@ -14,7 +14,7 @@ import com.brividex.nuilibs.ShareChoosePlatformActivity;
  */
 public class SharedUITestActivity extends Activity {
 
-	Button btnTets1;
+	Button btnTest1;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -22,8 +22,8 @@ public class SharedUITestActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sharedui_test);
 
-		btnTets1 = (Button) findViewById(R.id.btnSharedUITestTryOpen);
-		btnTets1.setOnClickListener(new View.OnClickListener() {
+		btnTest1 = (Button) findViewById(R.id.btnSharedUITestTryOpen);
+		btnTest1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The intent is built from the application context rather than the activity.

@@ -247,7 +247,7 @@ public class FlightInfoBaseActivity extends AppCompatActivity implements View.On
 				
 				// Only a result of 0 marks the selected images as uploaded.
 				if (uploados == 0)
-					ir.markSelectedImagesAsUploded();
+					ir.markSelectedImagesAsUploaded();
 				
 				super.onPostExecute(uploados);
 				// The button is refreshed last so it reflects the selection after marking.

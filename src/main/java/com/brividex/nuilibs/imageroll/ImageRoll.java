@@ -161,7 +161,7 @@ public class ImageRoll extends LinearLayout {
         loading = false;
     }
 
-    public void markSelectedImagesAsUploded() {
+    public void markSelectedImagesAsUploaded() {
         for (int l1 = 0; l1 < imageList.size(); l1++) {
             ImageItem item = imageList.get(l1);
             // SELECTED images become CLOUD with the cloud overlay; other states are left alone.

@@ -83,7 +83,7 @@ public class ImageRollLoader extends AsyncTask<Long, ImageView, Boolean> {
                         String title = cursor.getString(titleColumnIndex);
                         String path = cursor.getString(pathColumnIndex);
                         int orientation = cursor.getInt(orientationColumnIndex);
-                        Bitmap thumb = null, corected_thumb;
+                        Bitmap thumb = null, corrected_thumb;
                         if (froyoOrMore) {
                             Bitmap orig = Thumbnails.getThumbnail(cResolver, id, Thumbnails.MINI_KIND, null);
                             thumb = ThumbnailUtils.extractThumbnail(orig, ImageRoll.THUMB_SIZE, ImageRoll.THUMB_SIZE);
@@ -91,7 +91,7 @@ public class ImageRollLoader extends AsyncTask<Long, ImageView, Boolean> {
                         } else {
                             thumb = Thumbnails.getThumbnail(cResolver, id, Thumbnails.MICRO_KIND, null);
                         }
-                        corected_thumb = ImageItemBase.corectThumb(thumb, orientation);
+                        corrected_thumb = ImageItemBase.correctThumb(thumb, orientation);
                         if (thumb != null)
                             thumb.recycle();
 
@@ -111,7 +111,7 @@ public class ImageRollLoader extends AsyncTask<Long, ImageView, Boolean> {
                         // An image counts as uploaded when its file name and time are found in the
                         // flight file.
                         boolean uploaded = ImageItemBase.checkIfLcuInIgc(flight_full_path, file_name, lcu_time);
-                        ImageItem item = ir.addImage(corected_thumb, path, file_name, date_taken, orientation, uploaded);
+                        ImageItem item = ir.addImage(corrected_thumb, path, file_name, date_taken, orientation, uploaded);
 
                         // UI update
                         publishProgress(item.iv);

@@ -71,7 +71,7 @@ public class ImageItemBase {
      * Only 90, 180 and 270 rotate the bitmap. Any other value returns an unrotated copy. Returns
      * null if any exception is thrown.
      */
-    public static Bitmap corectThumb(Bitmap source, int orientation) {
+    public static Bitmap correctThumb(Bitmap source, int orientation) {
         try {
             Matrix matrix = new Matrix();
             // if the orientation is not 0 (or -1, which means we don't know), we

@@ -45,20 +45,20 @@ public class ImageItemBase {
     }
 
     /**
-     * Checks whether the image data in the igc contains an entry matching the given date and lcu time.
+     * Checks whether the image data in the igc contains an entry matching the given file name and lcu time.
      */
-    public static boolean checkIfLcuInIgc(String igcPath, String lctTime, String date) {
+    public static boolean checkIfLcuInIgc(String igcPath, String fileName, String lcuTime) {
         boolean res = false;
-        // The image data is read as comma-separated "date=time" pairs. Entries without exactly one
+        // The image data is read as comma-separated "time=name" pairs. Entries without exactly one
         // '=' are ignored. Empty data yields no match, so the method returns false.
         String[] ar = CFlightInfoWrap.ReadIMGData(igcPath).split("[,]");
         for (int i = 0; i < ar.length; i++) {
             String[] arInt = ar[i].split("[=]");
             if (arInt.length == 2) {
-                String d = arInt[0];
-                String t = arInt[1];
-                // Both date and time must match, ignoring case.
-                if (d.equalsIgnoreCase(date) && t.equalsIgnoreCase(lctTime)) {
+                String time = arInt[0];
+                String name = arInt[1];
+                // Both time and name must match, ignoring case.
+                if (time.equalsIgnoreCase(lcuTime) && name.equalsIgnoreCase(fileName)) {
                     res = true;
                     break;
                 }

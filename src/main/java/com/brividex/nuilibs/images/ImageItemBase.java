@@ -155,8 +155,7 @@ public class ImageItemBase {
             if (rotation > 0) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotation);
-                Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                bitmap = bitmap2;
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
 
             if (bitmap != null) {
@@ -181,8 +180,7 @@ public class ImageItemBase {
             if (rotation > 0) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotation);
-                Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                bitmap = bitmap2;
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
 
             if (bitmap != null) {

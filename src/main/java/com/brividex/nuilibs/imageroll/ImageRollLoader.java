@@ -106,7 +106,7 @@ public class ImageRollLoader extends AsyncTask<Long, ImageView, Boolean> {
                         }
 
                         Date date_taken = new Date(seconds_ms);
-                        String file_name = new File(path).getName().toString();
+                        String file_name = new File(path).getName();
                         String lcu_time = ImageItemBase.getLcuTime(date_taken);
                         // An image counts as uploaded when its file name and time are found in the
                         // flight file.

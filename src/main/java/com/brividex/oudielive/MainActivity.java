@@ -1128,7 +1128,7 @@ public class MainActivity extends AppCompatActivity {
             CTrace.Log("OudieLive - MainActivity - onServiceConnected");
             // Message 10 registers mMessengerFromService as the reply target. Without it the
             // service cannot send the progress, pairing and upload messages handled below.
-            Message msg = Message.obtain(null, 10);
+            Message msg = Message.obtain(null, BTProxyService.REGISTER_MAIN_ACTIVITY);
             msg.replyTo = mMessengerFromService;
             try {
                 mToService.send(msg);
@@ -1152,20 +1152,20 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 65: // read progress
+                case BTProxyService.MESSAGE_SHOW_BT_READ_PROGRESS: // read progress
                     Bundle bundle = msg.getData();
                     showReadProgress(bundle);
                     break;
                 // The service reports low battery, so it is stopped here. The message is shown
                 // now, or deferred to onResume while the activity is not visible.
-                case 64: // battery low
+                case BTProxyService.MESSAGE_STOP_SERVICE_BATTERY_TO_LOW: // battery low
                     stopBTService();
                     if (activityVisible)
                         showBatteryMessage();
                     else
                         showBatteryMessageOnResume = true;
                     break;
-                case 55: // pair request
+                case BTProxyService.MESSAGE_PAIR_REQUEST: // pair request
                     // lastUIDP must be stored before generatePairDialog runs, because the builder
                     // reads the device name and serial from it. An existing dialogPair is reused
                     // as is.
@@ -1181,7 +1181,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
                 // New devices are appended after the TYPE_NONE placeholder row. The adapter keeps
                 // that row but hides its content while any device is listed.
-                case 58: { // client connected
+                case BTProxyService.MESSAGE_UPDATE_CLIENT_CONNECTED: { // client connected
                     String UID = msg.obj.toString();
                     BTProxyService.Client client = BTProxyService.getClient(UID);
                     if (client != null) {
@@ -1192,7 +1192,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     break;
                 }
-                case 59: { // client disconnected
+                case BTProxyService.MESSAGE_UPDATE_CLIENT_DISCONNECTED: { // client disconnected
                     String UID = msg.obj.toString();
                     removeDevice(UID, true);
                     break;
@@ -1200,7 +1200,7 @@ public class MainActivity extends AppCompatActivity {
                 // Replaces the matching row in place: the old row is removed and a fresh one is
                 // inserted at the same index. This keeps the list order and resets the progress
                 // fields to -1. The adapter is notified once, after the loop.
-                case 60: { // client update
+                case BTProxyService.MESSAGE_UPDATE_CLIENT_UPDATE_DATA: { // client update
                     String UID = msg.obj.toString();
                     for (int i = 0; i < arrDevices.size(); i++) {
                         ConnectedDeviceItem item = arrDevices.get(i);
@@ -1219,14 +1219,14 @@ public class MainActivity extends AppCompatActivity {
                     adapter_devices.notifyDataSetChanged();
                     break;
                 }
-                case 62: { // uploading finished
+                case BTProxyService.MESSAGE_FLIGHT_FINISHED_UPLOADING: { // uploading finished
                     ArrayList<FlightUploadResult> results = (ArrayList<FlightUploadResult>) msg.obj;
                     CTrace.Log("OudieLive - MainActivity - IncomingHandler -> FINISHED UPLOADING " + results.size() + "fur's");
                     if (results != null)
                         updateUploadResultsList(results);
                     break;
                 }
-                case 61: // running state update
+                case BTProxyService.MESSAGE_SERVER_ON_OFF_UPDATE_UI: // running state update
                     updateUI();
                     break;
             }
@@ -1397,7 +1397,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 // retry upload request
-                                Message msg_local = Message.obtain(null, 63);
+                                Message msg_local = Message.obtain(null, BTProxyService.MESSAGE_START_UPLOAD_QUEUE_MANUAL);
                                 try {
                                     mToService.send(msg_local);
                                 } catch (Exception e) {
@@ -1493,7 +1493,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // pair result: confirmed
-                Message msg_local = Message.obtain(null, 56, 2, 0, uid);
+                Message msg_local = Message.obtain(null, BTProxyService.MESSAGE_PAIR_RESPONSE, BTProxyService.ClientRead.USER_SERIAL_ACCEPTED, 0, uid);
                 try {
                     mToService.send(msg_local);
                 } catch (RemoteException e) {
@@ -1508,7 +1508,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // pair result: rejected
-                Message msg_local = Message.obtain(null, 56, 1, 0, uid);
+                Message msg_local = Message.obtain(null, BTProxyService.MESSAGE_PAIR_RESPONSE, BTProxyService.ClientRead.USER_SERIAL_REFUSED, 0, uid);
                 try {
                     mToService.send(msg_local);
                 } catch (RemoteException e) {

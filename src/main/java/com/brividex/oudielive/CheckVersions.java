@@ -133,9 +133,9 @@ public class CheckVersions extends AsyncTask<Void, Void, Integer>
 				if((newSW.length()==8)&&(sw.length()==8))
 				{
 					if(compareVersions(newSW, sw)>0)
-						retval = 1;
+						retval = CHECK_OK_UPDATE_AVAILABLE;
 					else
-						retval = 0;
+						retval = CHECK_OK_UP_TO_DATE;
 				}
 				else
 				{

@@ -1676,7 +1676,7 @@ public class MainActivity extends AppCompatActivity {
             super.onPostExecute(status);
 
             String latest = "";
-            if (status != -1 && (newVersion != null)) {
+            if (status != CHECK_FAILED && (newVersion != null)) {
                 latest = newVersion;
                 SettingsActivity.writeSettingString(
                         MainActivity.this, "ol_latest_oudie_version", newVersion);

@@ -69,8 +69,7 @@ public class CheckVersions extends AsyncTask<Void, Void, Integer>
 		}
 		try
 		{
-			float f = Float.parseFloat(vs);
-			return f;
+			return Float.parseFloat(vs);
 		}
 		catch (Exception e)
 		{

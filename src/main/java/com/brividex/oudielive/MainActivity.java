@@ -1017,10 +1017,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private String getOudieUpdaterLink(String title, eOudieType type) {
-        String link = "";
         String href = "<a href=\"" + AboutDeviceActivity.getOudieUpdaterInfoLink(type) + "\">";
-        link = href + title + "</a>";
-        return link;
+        return href + title + "</a>";
     }
 
     /**

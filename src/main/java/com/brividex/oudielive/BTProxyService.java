@@ -1160,7 +1160,7 @@ public class BTProxyService extends Service {
 				Intent notifyIntent = new Intent(getApplicationContext(), MainActivity.class);
 
 				CJRpcUploadResult fuResult = FlightUploadQueue.findUploadResult(item.uqd.getDestination(), item.uploadResults);
-				boolean uploadSuccess = (fuResult != null) ? uploadSuccess = fuResult.getResult() : false;
+				boolean uploadSuccess = (fuResult != null) ? fuResult.getResult() : false;
 				
 				notification_handler.startFinishNotification(uploadSuccess, item.fileName, notifyIntent);
 				

@@ -351,7 +351,7 @@ public class BTProxyService extends Service {
 		return result;
 	}
 	
-	private void showDeviceDisconected(Client client){
+	private void showDeviceDisconnected(Client client){
 		synchronized(this){
 			boolean result;
 			synchronized(clients){
@@ -494,7 +494,7 @@ public class BTProxyService extends Service {
 			}
 			CTrace.Log("OudieLive - BTS - StopReadWrite for Client:"+getNiceName());
 			
-			showDeviceDisconected(this);
+			showDeviceDisconnected(this);
 		}
 		
 		public void updateDeviceInfo(CJOudieDevice oudieDevice){
@@ -691,7 +691,7 @@ public class BTProxyService extends Service {
 						client.setDeviceInfo(oudieDevice);
 	
 						//CHECK FOR INVALID SERIAL -> NEEDS PAIRING
-						boolean dissconnect = false;
+						boolean disconnect = false;
 						if(error_code[0]==cloudConstants.RPC_ERROR_CODE__INVALID_SERIAL){
 							
 							CTrace.Log("OudieLive - BTS - Client("+client.getNiceName()+" INVALID SERIAL");
@@ -741,14 +741,14 @@ public class BTProxyService extends Service {
 										CTrace.Log("OudieLive - BTS - ClientRead 2 -> triggerUploadQueue");
 										triggerUploadQueue();
 									}
-									dissconnect = false;
+									disconnect = false;
 								}
 								
 								if(userConfirmation == USER_SERIAL_REFUSED){
 									CTrace.Log("OudieLive - BTS - Client("+client.getNiceName()+" NOT PAIRED -> DISCONNECT");
 									
 									//DISCONNECT DEVICE
-									dissconnect = true;
+									disconnect = true;
 								}
 								
 								//CLOSE THE DIALOG
@@ -778,7 +778,7 @@ public class BTProxyService extends Service {
 							CTrace.Log("OudieLive - BTS - Client("+client.getNiceName()+") READ->WriteBack");
 							client.writeBack(return_html);
 						}
-						if(dissconnect){
+						if(disconnect){
 							SystemClock.sleep(3000);
 							client.stopReadWrite();
 						}
@@ -918,9 +918,9 @@ public class BTProxyService extends Service {
 					for(int i=0; i< clients.size(); i++){
 						Client client = clients.get(i);
 						if(client!=null && client.bts!=null){
-							String adress_client = (client.bts.getRemoteDevice() != null) ? client.bts.getRemoteDevice().getAddress() : "error";
-							String adress_provided = (device != null) ? (device.getAddress()) : "";
-							if(adress_client.equals(adress_provided)){
+							String address_client = (client.bts.getRemoteDevice() != null) ? client.bts.getRemoteDevice().getAddress() : "error";
+							String address_provided = (device != null) ? (device.getAddress()) : "";
+							if(address_client.equals(address_provided)){
 								CTrace.Log("OudieLive - BTS - BroadcastReceiver: BT device DISCONNECTED - manual BT socket close ");
 								try {
 									client.bts.close();
@@ -928,7 +928,7 @@ public class BTProxyService extends Service {
 									e.printStackTrace();
 								}
 								client.bts = null;
-								showDeviceDisconected(client);
+								showDeviceDisconnected(client);
 							}
 						}
 					}

@@ -52,7 +52,7 @@ public class SettingsActivity extends AppCompatActivity
 	public static final String SETTINGS_KEY_OL_HUAWEI_PROTECTED = "ol_huawei_protected";
 	public static final String SETTINGS_KEY_OL_ALTERNATE       	= "ol_alternate";
 	public static final String SETTINGS_KEY_FIRST_RUN       	= "ol_first_run";//Not listed in settings
-	public static final String SETINGS_KEY_LATEST_OUDIE_VERSION = "ol_latest_oudie_version";//Not listed in settings
+	public static final String SETTINGS_KEY_LATEST_OUDIE_VERSION = "ol_latest_oudie_version";//Not listed in settings
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -477,8 +477,8 @@ public class SettingsActivity extends AppCompatActivity
 		String strStopApp;
 		String strLogs;
 		String strDebugLogs;
-		String strHuaweiProctectedName;
-		String strHuaweiProctectedDetail;
+		String strHuaweiProtectedName;
+		String strHuaweiProtectedDetail;
 
 		@Override
 		protected void onPreExecute()
@@ -505,8 +505,8 @@ public class SettingsActivity extends AppCompatActivity
 			strDebugLogs 	= getString(R.string.DebugLogs);
 			strAlt			= getString(R.string.AlternateMode);
 			strAltMode		= getString(R.string.AlternateModeDesc);
-			strHuaweiProctectedName	  = getString(R.string.HuaweiProtectedName);
-			strHuaweiProctectedDetail = getString(R.string.HuaweiProtectedDetail);
+			strHuaweiProtectedName	  = getString(R.string.HuaweiProtectedName);
+			strHuaweiProtectedDetail = getString(R.string.HuaweiProtectedDetail);
 		}
 
 		@Override
@@ -572,7 +572,7 @@ public class SettingsActivity extends AppCompatActivity
 
 			//Huawei protected
 			if("huawei".equalsIgnoreCase(android.os.Build.MANUFACTURER)) {
-				settingsArray.add(new SettingsItem().setSettingNormal(strHuaweiProctectedName, strHuaweiProctectedDetail, SETTINGS_KEY_OL_HUAWEI_PROTECTED));
+				settingsArray.add(new SettingsItem().setSettingNormal(strHuaweiProtectedName, strHuaweiProtectedDetail, SETTINGS_KEY_OL_HUAWEI_PROTECTED));
 			}
 
 			//Alternate mode

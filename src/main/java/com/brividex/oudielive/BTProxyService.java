@@ -443,8 +443,8 @@ public class BTProxyService extends Service {
 		
 		String uid = UUID.randomUUID().toString();
 		
-		public Client(BluetoothSocket btClient2){
-			this.bts = btClient2;
+		public Client(BluetoothSocket btClient){
+			this.bts = btClient;
 			btDevice = bts.getRemoteDevice();
 		}
 		
@@ -979,11 +979,11 @@ public class BTProxyService extends Service {
 				}
 				previous_network_state = networkType;
 			}else if(Intent.ACTION_BATTERY_CHANGED.equals(action)){
-				final int TEST = SettingsActivity.readSettingInt(getApplicationContext(), "ol_battery_level_10");
+				final int minBatteryLevel = SettingsActivity.readSettingInt(getApplicationContext(), "ol_battery_level_10");
 				int currentLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 				int isCharging = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 				isCharging = ((isCharging == BatteryManager.BATTERY_STATUS_CHARGING) || (isCharging == BatteryManager.BATTERY_STATUS_FULL)) ? 1 : 0;
-				if((currentLevel < TEST) && (isCharging == 0) && server_started){
+				if((currentLevel < minBatteryLevel) && (isCharging == 0) && server_started){
 					CTrace.Log("OudieLive - BTS - BroadcastReceiver -> Batery is under TEST% ->STOP SERVER");
 					boolean result = sendMessageToMainActivity(BTProxyService.MESSAGE_STOP_SERVICE_BATTERY_TO_LOW, null, null);
 					if(!result){

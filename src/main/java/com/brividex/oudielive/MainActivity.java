@@ -1253,11 +1253,11 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<ConnectedDeviceItem> data = null;
 
         public ConnectedDevicesAdapter(Context context, int layoutResourceId,
-                                       ArrayList<ConnectedDeviceItem> dropBoxEntryDatas) {
-            super(context, layoutResourceId, dropBoxEntryDatas);
+                                       ArrayList<ConnectedDeviceItem> data) {
+            super(context, layoutResourceId, data);
             this.layoutResourceId = layoutResourceId;
             this.context = context;
-            this.data = dropBoxEntryDatas;
+            this.data = data;
         }
 
         @Override
@@ -1342,11 +1342,11 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<UploadResultItem> data = null;
 
         public UploadResultsAdapter(Context context, int layoutResourceId,
-                                    ArrayList<UploadResultItem> dropBoxEntryDatas) {
-            super(context, layoutResourceId, dropBoxEntryDatas);
+                                    ArrayList<UploadResultItem> data) {
+            super(context, layoutResourceId, data);
             this.layoutResourceId = layoutResourceId;
             this.context = context;
-            this.data = dropBoxEntryDatas;
+            this.data = data;
         }
 
         @Override

@@ -40,7 +40,7 @@ public class LoginLiveTrack24 extends AsyncTask<Void, Void, Boolean> {
 	protected void onPreExecute() {
 		running = true;
 		super.onPreExecute();
-		errorCode = 0;
+		errorCode = ERROR_CODE_OK;
 		// check if have internet connection
 		if (Functions.checkNet(context) > 0) {
 			USERNAME = Settings_LiveTrackingActivity.readSettingString(context, Settings_LiveTrackingActivity.KEY_LT24_USERNAME);
@@ -52,7 +52,7 @@ public class LoginLiveTrack24 extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		boolean b;
-		if (errorCode == 0) {
+		if (errorCode == ERROR_CODE_OK) {
 			
 			
 			// One-element arrays act as out-parameters for Login; if Login leaves code unset,

@@ -380,7 +380,7 @@ public class FlightInfoBaseActivity extends AppCompatActivity implements View.On
 			ShareChoosePlatformActivity.flight_path = flight_full_path;
 			ShareChoosePlatformActivity.PROJECT = PROJECT;
 			ShareChoosePlatformActivity.flight_takeoff = takeoff;
-			startActivityForResult(new Intent(this, ShareChoosePlatformActivity.class), 1707);
+			startActivityForResult(new Intent(this, ShareChoosePlatformActivity.class), ShareChoosePlatformActivity.REQUEST_CODE_UPLOAD_TO);
 		}
 
 	}

@@ -329,7 +329,7 @@ public class FlightInfoBaseActivity extends AppCompatActivity implements View.On
 		int d1minutes = Integer.parseInt(temp[1]);
 		String hours = String.valueOf(Integer.parseInt(temp[0]) + d1hours);
 		String minutes = String.valueOf(d1minutes);
-		String seconds = String.valueOf(temp[2]);
+		String seconds = temp[2];
 		
 		// Pads to two digits; hours of 100 or more keep all their digits.
 		if (hours.length() == 1)

@@ -316,7 +316,7 @@ public class FlightUploadQueue extends AsyncTask<Void, Integer, ArrayList<Flight
      */
     protected void onPostExecute(ArrayList<FlightUploadResult> allFur){
         isRunning = false;
-        super.onPostExecute((ArrayList<FlightUploadResult>)allFur);
+        super.onPostExecute(allFur);
 
         first_run = false;
     }

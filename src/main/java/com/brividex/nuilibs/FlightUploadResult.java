@@ -114,6 +114,6 @@ public class FlightUploadResult {
 	}
 
     public String toDebugString(){
-        return new String("FlightUploadResult {fileName:" + this.fileName + " filePath:" + this.filePath + " uploadResults:[...] " + "type:" + this.type + " message:" + this.message);
+        return "FlightUploadResult {fileName:" + this.fileName + " filePath:" + this.filePath + " uploadResults:[...] " + "type:" + this.type + " message:" + this.message;
     }
 }

@@ -97,7 +97,7 @@ public class ShareChoosePlatformActivity extends Activity {
 	    lvPlatforms.setOnItemClickListener(oicl);
 	    
 	    pb = (ProgressBar) findViewById(R.id.pbLoadingPlatforms); 
-	    pb.getIndeterminateDrawable().setColorFilter( (int) 0xAAAAAAAA, android.graphics.PorterDuff.Mode.MULTIPLY );        	    
+	    pb.getIndeterminateDrawable().setColorFilter( 0xAAAAAAAA, android.graphics.PorterDuff.Mode.MULTIPLY );        	    
 	    pb.setVisibility(View.VISIBLE);
 	    
 	    // This class only ever sets flight_takeoff to true, never back to false.
@@ -273,7 +273,7 @@ public class ShareChoosePlatformActivity extends Activity {
     		else {
     			holder = (ScpHolder)row.getTag();    			
     		}  
-    		ScpData selected = (ScpData) data.get(position);
+    		ScpData selected = data.get(position);
     		holder.tvName.setText(selected.name);
     		if (selected.enabled) {
     			holder.tvName.setTextColor(Color.WHITE);

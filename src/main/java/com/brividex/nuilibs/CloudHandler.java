@@ -87,8 +87,7 @@ public class CloudHandler {
 		int[] code = new int[1];
 		String[] errors = new String[1];
 		boolean bSuccess = _cloud.CreateAccount(cja, code, errors);
-		Result res = new Result(bSuccess, code[0], errors[0], 0);
-		return res;
+		return new Result(bSuccess, code[0], errors[0], 0);
 	}
 
 
@@ -96,16 +95,14 @@ public class CloudHandler {
 		int[] code = new int[1];
 		String[] errors = new String[1];
 		boolean bSuccess = _cloud.CreateAsset(account, asset, code, errors);
-		Result res = new Result(bSuccess, code[0], errors[0], 0);
-		return res;
+		return new Result(bSuccess, code[0], errors[0], 0);
 	}
 
 	public static Result createFileDetail(CJAsset asset, CJFileDetail fileDetail) {
 		int[] code = new int[1];
 		String[] errors = new String[1];
 		boolean bSuccess = _cloud.CreateFileDetail(asset, fileDetail, code, errors);
-		Result res = new Result(bSuccess, code[0], errors[0], 0);
-		return res;
+		return new Result(bSuccess, code[0], errors[0], 0);
 	}
 
 
@@ -122,8 +119,7 @@ public class CloudHandler {
 		boolean bSuccess = _cloud.UploadFileProgress(fileDetail, fileName, inputStream, outputStream, code, errors, progressObject);
 		inputStream.delete();
 		outputStream.delete();
-		Result res = new Result(bSuccess, code[0], errors[0], 0);
-		return res;
+		return new Result(bSuccess, code[0], errors[0], 0);
 	}
 
 
@@ -135,8 +131,7 @@ public class CloudHandler {
 		boolean bSuccess = _cloud.DownloadFileProgress(fileDetail, inputStream, outputStream, code, errors, progressObject);
 		inputStream.delete();
 		outputStream.delete();
-		Result res = new Result(bSuccess, code[0], errors[0], 0);
-		return res;
+		return new Result(bSuccess, code[0], errors[0], 0);
 	}
 	
 	public static CJsonArray getAssets(CJAccount cja, eAssetScope scope, int aAssetFilterFlag,
@@ -208,16 +203,14 @@ public class CloudHandler {
 		long[] p1 = new long[1];
 		boolean res = _cloud.MetadataFromCache(p1, cja, fd, bFromServer, cache);
 		cache.delete();
-		Result res2 = new Result(res, 0, "", p1[0]);
-		return res2;
+		return new Result(res, 0, "", p1[0]);
 	} 
 
 	public static Result metadataToCache(long p1, CJAsset cja, CJFileDetail fd, String cachePath){
 		CStreamFile cache = new CStreamFile(cachePath, cloudConstants.NFF_WRITE);
 		boolean res = _cloud.MetadataToCache(p1, cja, fd, cache);
 		cache.delete();
-		Result res2 = new Result(res, 0, "", 0);
-		return res2;
+		return new Result(res, 0, "", 0);
 	}
 	
 	public static CJLabel[] getChannels(CJAccount cja, eChannelType channelType){

@@ -60,9 +60,7 @@ public abstract class LoginWithTimeOut implements CloudHandler.ProceedOffline {
         @Override
         protected Result doInBackground(String... params) {
 
-            Result res = CloudHandler.login(params[0], params[1]);
-
-            return res;
+            return CloudHandler.login(params[0], params[1]);
         }
 
         protected void onPostExecute(Result result) {

@@ -200,15 +200,15 @@ public class CloudHandler {
 		cja.setTags("");
 		CJFileDetail fd = Functions.makeNewFileDetail(cja, file.lastModified());
 		CStreamFile cache = new CStreamFile(cacheFile, cloudConstants.NFF_READ);
-		long[] p1 = new long[1];
-		boolean res = _cloud.MetadataFromCache(p1, cja, fd, bFromServer, cache);
+		long[] ownerId = new long[1];
+		boolean res = _cloud.MetadataFromCache(ownerId, cja, fd, bFromServer, cache);
 		cache.delete();
-		return new Result(res, 0, "", p1[0]);
+		return new Result(res, 0, "", ownerId[0]);
 	} 
 
-	public static Result metadataToCache(long p1, CJAsset cja, CJFileDetail fd, String cachePath){
+	public static Result metadataToCache(long ownerId, CJAsset cja, CJFileDetail fd, String cachePath){
 		CStreamFile cache = new CStreamFile(cachePath, cloudConstants.NFF_WRITE);
-		boolean res = _cloud.MetadataToCache(p1, cja, fd, cache);
+		boolean res = _cloud.MetadataToCache(ownerId, cja, fd, cache);
 		cache.delete();
 		return new Result(res, 0, "", 0);
 	}

@@ -248,11 +248,11 @@ public class CloudHandler {
 		return labels;	
 	}
 
-	public static CJsonSearchResult searchAssets(CJAccount cja, eAssetScope scope, String querry, int aPage, int rows, CJsonFacetArray facets, String sortBy, Result resultObj) {
+	public static CJsonSearchResult searchAssets(CJAccount cja, eAssetScope scope, String query, int aPage, int rows, CJsonFacetArray facets, String sortBy, Result resultObj) {
 		int[] code= new int[1];
 		int[] pages= new int[1];
 		String[] errors = new String[1];
-		CJsonSearchResult result = _cloud.SearchAssets(cja, scope, aPage, rows, querry, facets, sortBy, pages, code, errors);
+		CJsonSearchResult result = _cloud.SearchAssets(cja, scope, aPage, rows, query, facets, sortBy, pages, code, errors);
 		resultObj.Result = result != null;
 		resultObj.HttpCode = code[0];
 		resultObj.Errors = errors[0];

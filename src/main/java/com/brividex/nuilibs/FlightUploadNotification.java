@@ -62,14 +62,14 @@ public class FlightUploadNotification
 	}
 	/**
 	 * Updates the current upload notification at upper bar to be changed by the current upload percentage
-	 * @param precentage - the progress of the upload - use % as units
+	 * @param percentage - the progress of the upload - use % as units
 	 */
-	public void updateUploadNotification(int precentage)
+	public void updateUploadNotification(int percentage)
 	{
 		if (is_4_0_plus())	
-			((FlightUploadNotificationHandler4x)this.handler).updateUploadNotif(precentage);
+			((FlightUploadNotificationHandler4x)this.handler).updateUploadNotif(percentage);
 		else
-			((FlightUploadNotificationHandler2x)this.handler).updateUploadNotif(precentage);
+			((FlightUploadNotificationHandler2x)this.handler).updateUploadNotif(percentage);
 	}
 	/**
 	 * Removes the upload notification from the user bar
@@ -83,16 +83,16 @@ public class FlightUploadNotification
 	}
 	/**
 	 * Replaces the upload notification at the upper bar with result message
-	 * @param is_succes - if the result is succes or not
+	 * @param is_success - if the result is succes or not
 	 * @param flight_path - the filename of the currently uploaded flight
 	 * @param open_intent - there is ability to add intent to the notification
 	 */
-	public void startFinishNotification(boolean is_succes, String flight_path, Intent open_intent)
+	public void startFinishNotification(boolean is_success, String flight_path, Intent open_intent)
 	{
 		if (is_4_0_plus())	
-			((FlightUploadNotificationHandler4x)this.handler).startFinishNotif(is_succes, flight_path, open_intent);
+			((FlightUploadNotificationHandler4x)this.handler).startFinishNotif(is_success, flight_path, open_intent);
 		else
-			((FlightUploadNotificationHandler2x)this.handler).startFinishNotif(is_succes, flight_path, open_intent);
+			((FlightUploadNotificationHandler2x)this.handler).startFinishNotif(is_success, flight_path, open_intent);
 	}
 	/**
 	 * Removes the result notification from the user bar

@@ -22,7 +22,7 @@ public class FlightUploadNotificationHandler2x
 	 * These lists are static, so all instances share them, and every constructor clears them. The
 	 * counts therefore cover only uploads since the latest handler was created.
 	 */
-	private  static ArrayList<String> uploadSucces;
+	private  static ArrayList<String> uploadSuccess;
 	private  static ArrayList<String> uploadFail;	
 	private final String COLOR_SEARCH_RECURSE_TIP   = "SOME_SAMPLE_TEXT";
 	private Context context;
@@ -38,14 +38,14 @@ public class FlightUploadNotificationHandler2x
 	public FlightUploadNotificationHandler2x(Context ctx)
 	{
 		this.context = ctx;
-		uploadSucces = new ArrayList<String>();
+		uploadSuccess = new ArrayList<String>();
 		uploadFail = new ArrayList<String>();
 		this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Must run before the create methods, because setTextColor unboxes notification_text_color
 		// and would throw if it were null.
 		extractColors();
 		createUploadNotif();
-		createFinishNotf();
+		createFinishNotif();
 	}
 	/**
 	 * Prepares the upload notification to be shown and forces the user to wait during upload
@@ -79,13 +79,13 @@ public class FlightUploadNotificationHandler2x
 	}
 	/**
 	 * Updates the current upload notification at upper bar to be changed by the current upload percentage
-	 * @param precentage - the progress of the upload - use % as units
+	 * @param percentage - the progress of the upload - use % as units
 	 */
-	public void updateUploadNotif(int precentage)
+	public void updateUploadNotif(int percentage)
 	{
 		// Switches to a determinate bar out of MAX_PROGRESS.
-		this.upload_notification.contentView.setProgressBar(R.id.progressBar_upload_status, FlightUploadNotification.MAX_PROGRESS, precentage, false);
-		this.upload_notification.contentView.setTextViewText(R.id.textViewUpload_percentage, precentage+"%");
+		this.upload_notification.contentView.setProgressBar(R.id.progressBar_upload_status, FlightUploadNotification.MAX_PROGRESS, percentage, false);
+		this.upload_notification.contentView.setTextViewText(R.id.textViewUpload_percentage, percentage+"%");
 		this.notificationManager.notify(FlightUploadNotification.UPLOAD_NOTIFICATION_ID, this.upload_notification);
 	}
 	/**
@@ -100,7 +100,7 @@ public class FlightUploadNotificationHandler2x
 	/**
 	 * Prepares the finish notification
 	 */
-	private void createFinishNotf()
+	private void createFinishNotif()
 	{
 		this.finish_notification = new Notification(android.R.drawable.stat_sys_upload_done, context.getString(R.string.FlightUploaded), System.currentTimeMillis());
 		// Removed when the user taps it.
@@ -116,11 +116,11 @@ public class FlightUploadNotificationHandler2x
 
 	/**
 	 * Replaces the upload notification at the upper bar with result message
-	 * @param is_succes - if the result is succes or not
+	 * @param is_success - if the result is succes or not
 	 * @param flight_path - the filename of the currently uploaded flight
 	 * @param open_notification_intent - there is ability to add intent to the notification
 	 */
-	public void startFinishNotif(boolean is_succes, String flight_path, Intent open_notification_intent)
+	public void startFinishNotif(boolean is_success, String flight_path, Intent open_notification_intent)
 	{
 		/* search to see if there is a flight existing in succes or failed upload in order not to be display twice */
 		boolean existent = false;
@@ -128,8 +128,8 @@ public class FlightUploadNotificationHandler2x
 		// under its latest result. Example: a fail and then a success for a.igc show 1 success and
 		// 0 failures.
 		int i = 0;
-		for (i=0;i<uploadSucces.size();i++)
-			if (uploadSucces.get(i).compareTo(flight_path) == 0)
+		for (i=0;i<uploadSuccess.size();i++)
+			if (uploadSuccess.get(i).compareTo(flight_path) == 0)
 			{
 				existent = true;
 				break;
@@ -137,7 +137,7 @@ public class FlightUploadNotificationHandler2x
 		if (existent)
 		{
 			// i holds the index where the loop broke; it is only used when a match was found.
-			uploadSucces.remove(i);
+			uploadSuccess.remove(i);
 			existent = false;
 		}
 		
@@ -153,10 +153,10 @@ public class FlightUploadNotificationHandler2x
 			existent = false;
 		}
 			
-		if (is_succes)
+		if (is_success)
 		{
 			this.finish_notification.tickerText = context.getText(R.string.FlightUploaded);
-			uploadSucces.add(flight_path);
+			uploadSuccess.add(flight_path);
 		}
 		else
 		{
@@ -165,7 +165,7 @@ public class FlightUploadNotificationHandler2x
 		}
 		this.finish_notification.contentIntent = PendingIntent.getActivity(this.context, (int) System.currentTimeMillis(), open_notification_intent, 0);
 		this.finish_notification.contentView.setImageViewResource(R.id.imageViewUpload_image, android.R.drawable.stat_sys_upload_done);
-		this.finish_notification.contentView.setTextViewText(R.id.textViewSuccess_number, ""+uploadSucces.size());
+		this.finish_notification.contentView.setTextViewText(R.id.textViewSuccess_number, ""+uploadSuccess.size());
 		this.finish_notification.contentView.setTextViewText(R.id.textViewFail_number, ""+uploadFail.size());
 		this.notificationManager.notify(FlightUploadNotification.FINISH_NOTIFICATION_ID,this.finish_notification);
 	}

@@ -18,7 +18,7 @@ public class FlightUploadNotificationHandler4x
 	 * Shared by all instances and cleared by every constructor, so the counts start over with each
 	 * new handler.
 	 */
-	private  static ArrayList<String> uploadSucces;
+	private  static ArrayList<String> uploadSuccess;
 	private  static ArrayList<String> uploadFail;	
 	private Context context;
 	private NotificationManager notificationManager = null;
@@ -32,7 +32,7 @@ public class FlightUploadNotificationHandler4x
 	public FlightUploadNotificationHandler4x(Context ctx)
 	{
 		this.context =  ctx;
-		uploadSucces = new ArrayList<String>();
+		uploadSuccess = new ArrayList<String>();
 		uploadFail = new ArrayList<String>();
 		this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
@@ -59,15 +59,15 @@ public class FlightUploadNotificationHandler4x
 
 	/**
 	 * Updates the current upload notification at upper bar to be changed by the current upload percentage
-	 * @param precentage - the progress of the upload - use % as units
+	 * @param percentage - the progress of the upload - use % as units
 	 */
-	public void updateUploadNotif(int precentage)
+	public void updateUploadNotif(int percentage)
 	{
 		// Guards against an update arriving before startUploadNotif.
 		if (unBuilder != null)
 		{
-			unBuilder.setProgress(FlightUploadNotification.MAX_PROGRESS, precentage, false);
-			unBuilder.setContentInfo(precentage + "%");
+			unBuilder.setProgress(FlightUploadNotification.MAX_PROGRESS, percentage, false);
+			unBuilder.setContentInfo(percentage + "%");
 			this.notificationManager.notify(FlightUploadNotification.UPLOAD_NOTIFICATION_ID, this.unBuilder.build());
 		}
 	}
@@ -82,11 +82,11 @@ public class FlightUploadNotificationHandler4x
 
 	/**
 	 * Replaces the upload notification at the upper bar with result message
-	 * @param is_succes - if the result is succes or not
+	 * @param is_success - if the result is succes or not
 	 * @param flight_path - the filename of the currently uploaded flight
 	 * @param open_notification_intent - there is ability to add intent to the notification
 	 */
-	public void startFinishNotif(boolean is_succes, String flight_path, Intent open_notification_intent)
+	public void startFinishNotif(boolean is_success, String flight_path, Intent open_notification_intent)
 	{
 		this.fnBuilder = new NotificationCompat.Builder(this.context);
 		this.fnBuilder.setSmallIcon(android.R.drawable.stat_sys_upload_done);
@@ -100,15 +100,15 @@ public class FlightUploadNotificationHandler4x
 		boolean existent = false;
 		/* search to see if there is a flight existing in succes or failed upload in order not to be display twice */
 		int i = 0;
-		for (i=0;i<uploadSucces.size();i++)
-			if (uploadSucces.get(i).compareTo(flight_path) == 0)
+		for (i=0;i<uploadSuccess.size();i++)
+			if (uploadSuccess.get(i).compareTo(flight_path) == 0)
 			{
 				existent = true;
 				break;
 			}
 		if (existent)
 		{
-			uploadSucces.remove(i);
+			uploadSuccess.remove(i);
 			existent = false;
 		}
 		
@@ -124,10 +124,10 @@ public class FlightUploadNotificationHandler4x
 			existent = false;
 		}
 		
-		if(is_succes)
+		if(is_success)
 		{
 			this.fnBuilder.setContentTitle(this.context.getText(R.string.FlightUploaded));
-			uploadSucces.add(flight_path);
+			uploadSuccess.add(flight_path);
 		}
 		else
 		{
@@ -136,7 +136,7 @@ public class FlightUploadNotificationHandler4x
 		}
 		// Reads as the success count and the Successful string, then the failure count and the
 		// Failed string.
-		String contentString = uploadSucces.size()+" "+this.context.getString(R.string.Successful)+" "
+		String contentString = uploadSuccess.size()+" "+this.context.getString(R.string.Successful)+" "
 							+uploadFail.size()+" "+this.context.getString(R.string.Failed);
 		this.fnBuilder.setContentText(contentString);
 		this.notificationManager.notify(FlightUploadNotification.FINISH_NOTIFICATION_ID, this.fnBuilder.build());

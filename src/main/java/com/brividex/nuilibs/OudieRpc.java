@@ -234,7 +234,7 @@ public class OudieRpc {
 		int lastProgressValue = 0;
 
 		StringBuilder innerStringBuilder = new StringBuilder();
-		int substractLength = 0;
+		int subtractLength = 0;
 		// Chars of a start tag that a read cut off, kept for the next read.
 		String startTail = "";
 		
@@ -266,17 +266,17 @@ public class OudieRpc {
 			}						
 			String completeString = "";
 			// After payload has been read, the last RPC_PROTOCOL_TAG_LENGH-1 payload chars are
-			// prepended. substractLength counts them so the copy loop skips them instead of
+			// prepended. subtractLength counts them so the copy loop skips them instead of
 			// storing them twice. With a tag length of 4 and 10 chars read, chars 7..9 are
-			// prepended and substractLength is 3.
+			// prepended and subtractLength is 3.
 			if (totalRead >= (cloudConstants.RPC_PROTOCOL_TAG_LENGH-1)) {
 				completeString = innerStringBuilder.substring(totalRead-(cloudConstants.RPC_PROTOCOL_TAG_LENGH-1));
 				completeString = completeString + str;
-				substractLength = completeString.length()-str.length();
+				subtractLength = completeString.length()-str.length();
 			}
 			else {
 				completeString = (startReadMessage ? "" : startTail) + str;
-				substractLength = 0;
+				subtractLength = 0;
 			}
 			
 			int pos = 0;
@@ -313,7 +313,7 @@ public class OudieRpc {
 							}	
 							// The header has been consumed, so pos is the first payload char and
 							// there is no prefix left to skip.
-							substractLength = 0;
+							subtractLength = 0;
 							break; 
 						}
 					}
@@ -326,8 +326,8 @@ public class OudieRpc {
 				// Stops exactly at totalExpected. Chars after the payload in the same chunk, such
 				// as the end tag, are dropped.
 				for (int i=pos;i<completeString.length();i++) {
-					if (substractLength > 0) {
-						substractLength--;
+					if (subtractLength > 0) {
+						subtractLength--;
 						continue;
 					}
 					innerStringBuilder.append(completeString.charAt(i));
@@ -355,8 +355,8 @@ public class OudieRpc {
 		}
 		if (endReadMessage) {
 			if (totalRead > 0) {
-				if (substractLength > 0) {
-					innerStringBuilder.delete(totalRead-substractLength, totalRead);
+				if (subtractLength > 0) {
+					innerStringBuilder.delete(totalRead-subtractLength, totalRead);
 				}
 				if (waitTimeOut != null) waitTimeOut.stop();
 				CTrace.Log("OudieLive - OudieRpc - ReadFromBT read:" + innerStringBuilder.length());	

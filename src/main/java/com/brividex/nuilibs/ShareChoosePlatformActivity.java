@@ -67,7 +67,7 @@ public class ShareChoosePlatformActivity extends Activity {
 	 * Version passed to CheckPlatformStatus. Plugin IDs are matched case-insensitively, and
 	 * unknown plugins get 0.
 	 */
-	static public int getLocalVerstion(final CJShareConfig shCnf) {
+	static public int getLocalVersion(final CJShareConfig shCnf) {
 		String name = shCnf.getPlugin();
 		if (name.equalsIgnoreCase(cloud.getID_XCGLOBE())) return 1;
 		if (name.equalsIgnoreCase(cloud.getID_XCSOAR())) return 0;
@@ -207,7 +207,7 @@ public class ShareChoosePlatformActivity extends Activity {
 				if (ary != null) {
 					for (int i=0;i<ary.GetSize();i++) {
 						CJShareConfig shCnf = ary.GetShareConfig(i);
-						int SC_VERSION = getLocalVerstion(shCnf);
+						int SC_VERSION = getLocalVersion(shCnf);
 						ePlatformStatus status = CExchange.CheckPlatformStatus(shCnf, SC_VERSION);
 						// Only SC_ENABLED platforms are clickable. Any SC_NEEDS_UPDATE status
 						// triggers a single upgrade dialog after loading.
@@ -301,10 +301,10 @@ public class ShareChoosePlatformActivity extends Activity {
     	public static final int TYPE_PLATS = 2;
     	public static final int TYPE_ERROR = 3;
     	
-    	public ScpData(String name, CJShareConfig conf, boolean enabeld, int type) {
+    	public ScpData(String name, CJShareConfig conf, boolean enabled, int type) {
     		this.name = name;
     		this.conf = conf;
-    		this.enabled = enabeld;
+    		this.enabled = enabled;
     		this.type = type;
     	}
     	

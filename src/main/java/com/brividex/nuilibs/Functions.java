@@ -305,7 +305,7 @@ public final class Functions {
 		nm.notify(notificationId, builder.build());
 	}
 
-	public static void dissmissOneTimeNotification(Context ctx, int notificationId) {
+	public static void dismissOneTimeNotification(Context ctx, int notificationId) {
 		NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (nm != null)
 			nm.cancel(notificationId);

@@ -757,7 +757,7 @@ public class BTProxyService extends Service {
 								}
 								
 								//CLOSE THE NOTIFICATION
-								Functions.dissmissOneTimeNotification(getApplicationContext(), NOTIFICATION_ID_PAIR_REQUEST);
+								Functions.dismissOneTimeNotification(getApplicationContext(), NOTIFICATION_ID_PAIR_REQUEST);
 								
 								//SET ACTION TO NO ACTION
 								userConfirmation = USER_SERIAL_NOACTION;

@@ -235,7 +235,7 @@ public class FlightInfoBaseActivity extends AppCompatActivity implements View.On
 		}
 
 		@Override
-		protected void onPostExecute(Integer uploados)
+		protected void onPostExecute(Integer res)
 		{
 			if (isInForeground)
 			{
@@ -246,10 +246,10 @@ public class FlightInfoBaseActivity extends AppCompatActivity implements View.On
 						pd.dismiss();
 				
 				// Only a result of 0 marks the selected images as uploaded.
-				if (uploados == 0)
+				if (res == 0)
 					ir.markSelectedImagesAsUploaded();
 				
-				super.onPostExecute(uploados);
+				super.onPostExecute(res);
 				// The button is refreshed last so it reflects the selection after marking.
 				toggleUploadImagesButton();
 			}

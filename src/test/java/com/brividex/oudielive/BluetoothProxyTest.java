@@ -77,6 +77,7 @@ public class BluetoothProxyTest {
 		web.put("https://maps.example.org/tile.bin", "application/octet-stream", big);
 		Instrument oudie = Screens.paired("G1000001");
 		assertTrue(oudie.connect(5000));
+		Phone.waitFor(5000, () -> Screens.deviceRows(main).size() == 1); // the row the progress goes to
 		oudie.send(cloudConstants.RPC_METHOD_NAME_HTTP_GET_REQUEST, Map.of("URL", "https://maps.example.org/tile.bin"));
 		// the instrument does not read yet, so the phone's write waits half way
 		Phone.waitFor(10000, () -> progressText().startsWith(main.getString(R.string.Sending)));

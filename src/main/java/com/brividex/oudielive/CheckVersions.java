@@ -127,8 +127,8 @@ public class CheckVersions extends AsyncTask<Void, Void, Integer>
 			{
 				String sw = device.getSWVersion();
 				String newSW = cv.getCsVersion();
-				// Versions are compared number by number. If either has no digits (-1 as a float),
-				// the result stays CHECK_FAILED.
+				// Versions are compared number by number. Unless both have 8 characters, a version
+				// with no digits (-1 as a float) leaves the result CHECK_FAILED.
 				if((newSW.length()==8)&&(sw.length()==8))
 				{
 					if(compareVersions(newSW, sw)>0)
